@@ -1,0 +1,21 @@
+package com.galsatro.app.features.info
+
+import android.content.ComponentCallbacks
+import com.galsatro.app.features.sharing.LinkSharingManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Koin lookup of LinkSharingManager from the root scope, so each call resolves the same root-scope
+ * binding whatever component is passed here.
+ */
+class InjectLinkSharingManager(
+  private val callbacks: ComponentCallbacks,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+  override fun invoke(): Any {
+    return callbacks.getKoin().scopeRegistry.rootScope.get<LinkSharingManager>(LinkSharingManager::class, qualifier, parameters)
+  }
+}

@@ -1,0 +1,15 @@
+package com.galsatro.app.features.main
+
+import android.view.View
+import com.galsatro.app.data.Enums
+
+interface OnFabClickListener {
+
+    /**
+     * Read by the host when this listener attaches, to decide whether its button starts visible.
+     */
+    val showFabOnAttach: Boolean
+
+    fun onFabClick(fabType: Enums.FabType, view: View)
+
+}

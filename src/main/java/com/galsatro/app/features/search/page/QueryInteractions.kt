@@ -1,0 +1,8 @@
+package com.galsatro.app.features.search.page
+
+/**
+ * Supplies the current search query text to pages.
+ */
+interface QueryInteractions {
+    fun getQuery(): String
+}

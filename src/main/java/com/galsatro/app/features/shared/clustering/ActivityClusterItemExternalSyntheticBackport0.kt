@@ -1,0 +1,1 @@
+package com.galsatro.app.features.shared.clustering

@@ -1,0 +1,6 @@
+package com.galsatro.app.injection
+
+/**
+ * Marker interface with no members.
+ */
+interface FlavorComponent

@@ -1,0 +1,10 @@
+package com.galsatro.app.utils
+
+import com.galsatro.app.BuildConfig
+
+/**
+ * True only for the build flavor named exactly "sportpass".
+ */
+fun isSportPass(): Boolean = BuildConfig.FLAVOR == "sportpass"
+
+fun isMyClubs(): Boolean = BuildConfig.FLAVOR == "myclubs"

@@ -1,0 +1,9 @@
+package com.zenderio.toolkit.kotlin
+
+/**
+ * Combines layout, dialog and bottom progress control in one type.
+ */
+interface ShowHideProgressListener :
+    ShowHideLayoutProgressListener,
+    ShowHideDialogProgressListener,
+    ShowHideBottomProgressListener

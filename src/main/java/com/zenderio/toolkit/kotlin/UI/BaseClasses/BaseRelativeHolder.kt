@@ -1,0 +1,14 @@
+package com.zenderio.toolkit.kotlin.UI.BaseClasses
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+
+abstract class BaseRelativeHolder(context: Context?, attributeSet: AttributeSet?=null) : RelativeLayout(context, attributeSet) {
+
+    protected fun setView(layout: Int) {
+        // Inflated with attach set to true, so the layout's root becomes a child of this holder.
+        LayoutInflater.from(context).inflate(layout, this, true)
+    }
+}

@@ -1,0 +1,1 @@
+package com.zenderio.toolkit.kotlin.Utils.permissions

@@ -1,0 +1,33 @@
+package rx.parse;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 that holds one List and forwards it, with the incoming value, to
+ * ParseObservable._lambda$pin$18.
+ */
+final class ParseObservable$$Lambda$15 implements Func1 {
+    private final List list;
+
+    private ParseObservable$$Lambda$15(List list) {
+        this.list = list;
+    }
+
+    private static Func1 get$Lambda(List list) {
+        return new ParseObservable$$Lambda$15(list);
+    }
+
+    public static Func1 lambdaFactory$(List list) {
+        return new ParseObservable$$Lambda$15(list);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object object) {
+        // Input must be null or a Void, or the cast throws.
+        return ParseObservable._lambda$pin$18(this.list, (Void) object);
+    }
+}

@@ -1,0 +1,34 @@
+package rx.parse;
+
+import com.parse.ParseObject;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 that holds one ParseObject and forwards it, with the incoming value, to
+ * ParseObservable._lambda$unpin$24.
+ */
+final class ParseObservable$$Lambda$21 implements Func1 {
+    private final ParseObject parseObject;
+
+    private ParseObservable$$Lambda$21(ParseObject parseObject) {
+        this.parseObject = parseObject;
+    }
+
+    private static Func1 get$Lambda(ParseObject parseObject) {
+        return new ParseObservable$$Lambda$21(parseObject);
+    }
+
+    public static Func1 lambdaFactory$(ParseObject parseObject) {
+        return new ParseObservable$$Lambda$21(parseObject);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object object) {
+        // Input must be null or a Void; any other type throws ClassCastException here.
+        return ParseObservable._lambda$unpin$24(this.parseObject, (Void) object);
+    }
+}

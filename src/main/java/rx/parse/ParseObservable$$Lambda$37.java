@@ -1,0 +1,34 @@
+package rx.parse;
+
+import com.parse.ParseObject;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func0;
+
+/**
+ * Func0 that holds one ParseObject and forwards it to ParseObservable._lambda$fetch$46 each time
+ * call runs.
+ */
+final class ParseObservable$$Lambda$37 implements Func0 {
+    private final ParseObject parseObject;
+
+    private ParseObservable$$Lambda$37(ParseObject parseObject) {
+        this.parseObject = parseObject;
+    }
+
+    private static Func0 get$Lambda(ParseObject parseObject) {
+        return new ParseObservable$$Lambda$37(parseObject);
+    }
+
+    public static Func0 lambdaFactory$(ParseObject parseObject) {
+        return new ParseObservable$$Lambda$37(parseObject);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call() {
+        // The same object reference is passed on every call.
+        return ParseObservable._lambda$fetch$46(this.parseObject);
+    }
+}

@@ -1,0 +1,31 @@
+package rx.parse;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func0;
+
+/**
+ * Defers ParseObservable._lambda$unsubscribe$61 with the captured string until call() runs.
+ */
+final class ParseObservable$$Lambda$52 implements Func0 {
+    private final String arg$1;
+
+    private ParseObservable$$Lambda$52(String str) {
+        this.arg$1 = str;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call() {
+        // The captured string is passed on unchanged, null included.
+        return ParseObservable._lambda$unsubscribe$61(this.arg$1);
+    }
+
+    private static Func0 get$Lambda(String str) {
+        return new ParseObservable$$Lambda$52(str);
+    }
+
+    public static Func0 lambdaFactory$(String str) {
+        return new ParseObservable$$Lambda$52(str);
+    }
+}

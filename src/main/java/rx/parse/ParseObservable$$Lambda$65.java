@@ -1,0 +1,31 @@
+package rx.parse;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each Void item to ParseObservable._lambda$resetPassword$74 with the captured string.
+ */
+final class ParseObservable$$Lambda$65 implements Func1 {
+    private final String arg$1;
+
+    private ParseObservable$$Lambda$65(String str) {
+        this.arg$1 = str;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Only null passes the Void cast.
+        return ParseObservable._lambda$resetPassword$74(this.arg$1, (Void) obj);
+    }
+
+    private static Func1 get$Lambda(String str) {
+        return new ParseObservable$$Lambda$65(str);
+    }
+
+    public static Func1 lambdaFactory$(String str) {
+        return new ParseObservable$$Lambda$65(str);
+    }
+}

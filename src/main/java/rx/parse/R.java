@@ -1,0 +1,6 @@
+package rx.parse;
+
+public final class R {
+    private R() {
+    }
+}
