@@ -1,0 +1,29 @@
+// Local replacement for androidx.viewbinding's ViewBindings: finds a view by id below a root, not the root itself.
+package androidx.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+
+public final class ViewBindings {
+  private ViewBindings() {
+  }
+
+  /** Searches the children of rootView (and their descendants) for id; the root itself is not matched. */
+  @Nullable
+  public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
+    if (!(rootView instanceof ViewGroup)) {
+      return null;
+    }
+    ViewGroup group = (ViewGroup) rootView;
+    for (int i = 0; i < group.getChildCount(); i++) {
+      T view = group.getChildAt(i).findViewById(id);
+      if (view != null) {
+        return view;
+      }
+    }
+    return null;
+  }
+}
