@@ -19,6 +19,7 @@ import com.galsatro.app.utils.isSportPass
 import rx.Observable
 import rx.Subscription
 import rx.subjects.BehaviorSubject
+import com.galsatro.app.data.SelectionState
 
 class RegionManager(val context: Context,
                     private val userManager: UserManager,
@@ -157,15 +158,15 @@ class RegionManager(val context: Context,
     fun saveSelectedRegions() {
         // We only add the sub region slugs if we have a region with subregions
 
-        val setOfSelectedRegionsSlugs = getFullyOrPartiallySelected(allRegions).toMutableList()
+        val setOfSelectedRegionsSlugs = allRegions.getFullyOrPartiallySelected().toMutableList()
         // Partially selected parents are removed here because their chosen sub regions are stored
         // separately below; only fully selected parents keep their own slug.
-        setOfSelectedRegionsSlugs.removeAll(getPartiallySelected(setOfSelectedRegionsSlugs))
+        setOfSelectedRegionsSlugs.removeAll(setOfSelectedRegionsSlugs.getPartiallySelected())
 
         val selectedRegionSlugs = setOfSelectedRegionsSlugs.map { it.slug }.toMutableList()
 
         // Parents without sub regions are skipped, so their slug is never listed twice.
-        val selectedSubRegionSlugs = getFullyOrPartiallySelected(allRegions)
+        val selectedSubRegionSlugs = allRegions.getFullyOrPartiallySelected()
                 .filter { it.subRegions?.isNotEmpty() == true }
                 .flatMap { it.selectedSubRegionsSlugs }.toMutableList()
 
@@ -191,11 +192,11 @@ class RegionManager(val context: Context,
     private fun getSelectedRegionSlugs(): List<String> {
         val slugs = ArrayList<String>()
 
-        val setOfSelectedRegionsSlugs = getFullyOrPartiallySelected(allRegions).toMutableList()
-        setOfSelectedRegionsSlugs.removeAll(getPartiallySelected(setOfSelectedRegionsSlugs))
+        val setOfSelectedRegionsSlugs = allRegions.getFullyOrPartiallySelected().toMutableList()
+        setOfSelectedRegionsSlugs.removeAll(setOfSelectedRegionsSlugs.getPartiallySelected())
         slugs.addAll(setOfSelectedRegionsSlugs.map { it.slug })
 
-        slugs.addAll(getFullyOrPartiallySelected(allRegions)
+        slugs.addAll(allRegions.getFullyOrPartiallySelected()
                 .filter { it.subRegions?.isNotEmpty() == true }
                 .flatMap { it.selectedSubRegionsSlugs })
 
@@ -283,7 +284,7 @@ class RegionManager(val context: Context,
      * @return the input params map with the slug of the first selected/the main region, or default if none is selected
      */
     fun singleRegionParamMap(params: HashMap<String, String> = HashMap(), regionKey: String = "region") : HashMap<String, String> {
-        val firstSelected = getFullyOrPartiallySelected(allRegions).firstOrNull()
+        val firstSelected = allRegions.getFullyOrPartiallySelected().firstOrNull()
         if (firstSelected != null) {
             params.put(regionKey, firstSelected.slug)
         } else if (isMyClubs()) {
@@ -302,11 +303,11 @@ class RegionManager(val context: Context,
 
     fun isDefault(): Boolean {
         // An empty selection counts as default.
-        if (getFullyOrPartiallySelected(allRegions).isEmpty())
+        if (allRegions.getFullyOrPartiallySelected().isEmpty())
             return true
 
-        val selectedRegionSlugs = getFullySelected(allRegions).map { it.slug }.toSet()
-        val selectedSubRegionSlugs = getFullyOrPartiallySelected(allRegions).flatMap { it.selectedSubRegionsSlugs }.toSet()
+        val selectedRegionSlugs = allRegions.getFullySelected().map { it.slug }.toSet()
+        val selectedSubRegionSlugs = allRegions.getFullyOrPartiallySelected().flatMap { it.selectedSubRegionsSlugs }.toSet()
 
         val defaultRegionSlugs = preferencesManager.defaultSearchRegions
         val defaultSubRegionSlugs = preferencesManager.defaultSearchSubRegions
@@ -317,7 +318,7 @@ class RegionManager(val context: Context,
             // Without a stored default, SportPass counts "all selected" as default, and MyClubs
             // counts exactly one fully selected region equal to the user region as default.
             if (isSportPass() && allRegions.all { it.isSelected }) return true
-            getFullyOrPartiallySelected(allRegions).singleOrNull()?.let {
+            allRegions.getFullyOrPartiallySelected().singleOrNull()?.let {
                 if (it.fullySelected && it.slug == userRegion)
                     return true
             }
@@ -394,4 +395,46 @@ class RegionManager(val context: Context,
         }
     }
 
+}
+
+/**
+ * Keeps every region whose state is anything other than NOT_SELECTED, so both full and partial
+ * selections pass.
+ */
+fun List<Region>.getFullyOrPartiallySelected(): List<Region> {
+    return this.filter { region ->
+        val selectionState = region.selectionState()
+        selectionState != SelectionState.NOT_SELECTED
+    }
+}
+
+fun List<Region>.getFullySelected(): List<Region> {
+    return this.filter { region -> region.selectionState() == SelectionState.SELECTED }
+}
+
+fun List<Region>.getPartiallySelected(): List<Region> {
+    return this.filter { region ->
+        region.selectionState() == SelectionState.PARTIALLY_SELECTED && region.selectionState() != SelectionState.SELECTED && region.selectionState() != SelectionState.NOT_SELECTED
+    }
+}
+
+/**
+ * Fully selected regions contribute their own slug; partially selected ones contribute their
+ * selected sub-region slugs, or nothing when onlyMainRegion is true. Example: A fully selected, B
+ * partially selected with b1 and b2 gives "A,b1,b2", or "A" with onlyMainRegion.
+ */
+fun List<Region>.joinSlugs(onlyMainRegion: Boolean = false): String {
+    val fullySelected = this.getFullySelected()
+    val fullySelectedSlugs = fullySelected.map { it.slug }
+    val partiallySelectedSlugs = this.getPartiallySelected().map {
+        run {
+            return@map if (onlyMainRegion) {
+                emptyList()
+            } else {
+                it.selectedSubRegionsSlugs
+            }
+        }
+    }.flatten()
+
+    return (fullySelectedSlugs + partiallySelectedSlugs).joinToString(",")
 }

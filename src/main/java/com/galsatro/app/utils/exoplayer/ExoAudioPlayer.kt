@@ -21,27 +21,6 @@ import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 /**
- * Enum mapping for Exoplayer's current playback state.
- */
-enum class PlaybackState(val value: Int) {
-    IDLE(Player.STATE_IDLE), BUFFERING(Player.STATE_BUFFERING), READY(Player.STATE_READY), ENDED(Player.STATE_ENDED);
-
-    companion object {
-        /**
-         * Raw values match Player.STATE_* (1 to 4). Unknown values fall back to IDLE.
-         */
-        fun fromState(state: Int) = when (state) {
-            1 -> IDLE
-            2 -> BUFFERING
-            3 -> READY
-            4 -> ENDED
-            else -> IDLE
-        }
-    }
-}
-
-
-/**
  * Plays files or raw resources in order as one playlist and recreates the player along with the
  * host's lifecycle.
  */
