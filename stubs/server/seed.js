@@ -22,7 +22,7 @@ module.exports = async function seed(Parse, file, host) {
   const created = {};
 
   const existing = async cls =>
-    new Map((await new Parse.Query(cls).exists('seedKey').limit(10000).find(M)).map(o => [o.get('seedKey'), o]));
+    new Map((await new Parse.Query(cls).limit(100000).find(M)).filter(o => o.get('seedKey')).map(o => [o.get('seedKey'), o]));
 
   // Turns a seed value into what Parse stores: "@Class:key" pointers, {lat, lng} points and {day, time} dates.
   const value = (v, row) => {
@@ -91,6 +91,8 @@ module.exports = async function seed(Parse, file, host) {
           await attrs.activityDate.save(null, M);
         }
         await obj.save(null, M);
+        // parse-server marks a new user's e-mail unverified; the seed's flag is set afterwards.
+        if (cls === '_User' && row.emailVerified) await obj.save({ emailVerified: true }, M);
         created[cls]++;
       }
       refs[`${cls}:${row.seedKey}`] = { obj, suffix: ctx.suffix };

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class ParseObservable$$Lambda$42 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The cast throws ClassCastException if the emitted item is not a ParseObject.
         return ParseObservable._lambda$fetchIfNeeded$51(this.arg$1, (ParseObject) obj);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$5 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // The query is captured at construction, so every call acts on that same ParseQuery.
         ParseObservable._lambda$find$5(this.arg$1);

@@ -15,6 +15,7 @@ import com.galsatro.app.models.data.category.ParseCategory
 import com.galsatro.app.models.data.membership.ParseInvoice
 import com.galsatro.app.models.data.partner.ParseInterview
 import com.galsatro.app.models.data.partner.ParsePartner
+import com.galsatro.app.models.data.products.Product
 import com.galsatro.app.models.data.products.ParseProduct
 import com.galsatro.app.models.data.shared.ParseImageFile
 import com.galsatro.app.models.data.user.ParseSetting
@@ -57,8 +58,13 @@ class MyClubsApplication : ToolkitAppClass() {
          */
         val mSessionExpiredLock = Semaphore(1, true)
         var startedFromSharedActivity: Long? = null
+        /**
+         * The products a membership screen attaches to the user when it opens; null leaves the
+         * user's own product.
+         */
+        var mProducts: Product? = null
 
-        fun getStartedFromSharedActivityValid(): Boolean {
+        val startedFromSharedActivityValid: Boolean get() {
             startedFromSharedActivity?.let {
                 // Valid only if the start time lies within the last 30 minutes, e.g. a start 29
                 // minutes ago is valid and one 31 minutes ago is not.

@@ -26,15 +26,15 @@ data class InternalException<ContextProvider>(
                     ErrorViewData(object: StringProvider<ContextProvider> {
                         // All three strings ignore the context and return empty text, so the view
                         // shows no wording.
-                        override fun getString(context: ContextProvider?): String {
+                        override fun getString(context: ContextProvider): String {
                             return ""
                         }
                     }, object: StringProvider<ContextProvider> {
-                        override fun getString(context: ContextProvider?): String {
+                        override fun getString(context: ContextProvider): String {
                             return ""
                         }
                     }, object: StringProvider<ContextProvider> {
-                        override fun getString(context: ContextProvider?): String {
+                        override fun getString(context: ContextProvider): String {
                             return ""
                         }
                     })

@@ -46,7 +46,7 @@ sealed class LoadableData<out T> {
             when (loadableData) {
                 is Loaded -> Loaded(transformLoadedData(loadableData.data))
                 is Loading -> Loading()
-                is Failed -> Failed(loadableData.exception
+                is Failed<*, *> -> Failed(loadableData.exception
                     ?: InternalException.getUnknownException())
                 // NotLoaded is typed Nothing, so it fits any target type unchanged.
                 NotLoaded -> NotLoaded

@@ -35,7 +35,7 @@ fun Collection<StringHolder>.joinToStringHolder(separator: StringHolder = ", ".s
  */
 fun String.stringReferenceByName(vararg formatArgs: Any): StringHolder =
     StringHolder.ReferenceByNameStringHolder(
-        stringName = this,
+        stringResName = this,
         formatArgs = formatArgs.toList().takeIf { it.isNotEmpty() },
     )
 

@@ -1,6 +1,7 @@
 package com.galsatro.app.shared
 
 import android.content.Context
+import com.galsatro.app.MyClubsApplication
 import com.galsatro.app.features.location.LocationManager
 
 class OnboardingManager(
@@ -20,7 +21,7 @@ class OnboardingManager(
             val eligibles = mutableListOf<OnboardingScreen>()
 
             // country screen
-            if(regionManager.userCountry == null) eligibles.add(OnboardingScreen.CountrySelection)
+            if(regionManager.getUserCountry() == null) eligibles.add(OnboardingScreen.CountrySelection)
 
             // location screen
             val showingLocationStuff = (!locationManager.checkLocationPermissions() && !preferencesManager.isOnboardingLocationPermissionShown)
@@ -38,7 +39,28 @@ class OnboardingManager(
     fun setOnboardingLocationShown(shown: Boolean){
         // Persisted through PreferencesManager, so a shown screen stays excluded from
         // eligibleOnboardingScreens on later reads.
-        preferencesManager.isOnboardingLocationPermissionShown = shown
+        preferencesManager.setOnboardingLocationPermissionShown(shown)
+    }
+
+    private val preferences get() = context.getSharedPreferences(MyClubsApplication.SHARED_PREFS_MAIN, Context.MODE_PRIVATE)
+
+    /**
+     * Whether the tracking consent screen has been answered; kept across logouts.
+     */
+    var trackingOnboardShown: Boolean
+        get() = preferences.getBoolean(keyTrackingOnboardShown, false)
+        set(shown) = preferences.edit().putBoolean(keyTrackingOnboardShown, shown).apply()
+
+    /**
+     * Whether the notification permission screen has been shown; kept across logouts.
+     */
+    var pushNotificationOnboardShown: Boolean
+        get() = preferences.getBoolean(keyPushNotificationOnboardShown, false)
+        set(shown) = preferences.edit().putBoolean(keyPushNotificationOnboardShown, shown).apply()
+
+    companion object {
+        const val keyTrackingOnboardShown = "keyTrackingOnboardShown"
+        const val keyPushNotificationOnboardShown = "keyPushNotificationOnboardShown"
     }
 
 }

@@ -8,3 +8,8 @@ import com.galsatro.app.BuildConfig
 fun isSportPass(): Boolean = BuildConfig.FLAVOR == "sportpass"
 
 fun isMyClubs(): Boolean = BuildConfig.FLAVOR == "myclubs"
+
+/**
+ * True when the running edition is the Joe app.
+ */
+fun isJoe(): Boolean = AppEdition.get() is AppEdition.AppJoe

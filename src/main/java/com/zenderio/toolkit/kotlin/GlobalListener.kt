@@ -1,8 +1,8 @@
 package com.zenderio.toolkit.kotlin
 
 /**
- * A fun interface, so a lambda can implement it; data defaults to null.
+ * A fun interface, so a lambda can implement it.
  */
 fun interface GlobalListener<T> {
-    fun onEvent(data: T? = null)
+    fun onEvent(data: T?)
 }

@@ -33,7 +33,7 @@ interface LifecycleCallbackAdapter : LifecycleCallbacks {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
 

@@ -6,5 +6,5 @@ package com.zenderio.toolkit.kotlin
 interface LifecycleCallbackOwner {
 
     fun registerLifecycleCallback(callback: LifecycleCallbacks)
-    fun unregisterLifecycleCallback(callback: LifecycleCallbacks)
+    fun unregisterLifecycleCallback(callback: LifecycleCallbacks?)
 }

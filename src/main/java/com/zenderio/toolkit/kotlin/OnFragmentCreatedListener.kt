@@ -7,5 +7,5 @@ import com.zenderio.toolkit.kotlin.UI.BaseClasses.BaseFragment
  */
 interface OnFragmentCreatedListener {
     fun onFragmentCreated(isCreate: Boolean)
-    fun onFragmentDestroyed(fragment: BaseFragment<*>)
+    fun onFragmentDestroyed(fragment: BaseFragment)
 }

@@ -25,9 +25,9 @@ abstract class DashboardFragment : RxBaseFragment(),
         setNavigationItem(Enums.NavigationItem.DASHBOARD)
 
         // Switch to the dashboard variant that matches the current login state
-        if ((lifecycleActivity is MainActivity && this is DashboardNotLoggedInFragment && userManager.isLoggedIn())
+        if ((activity is MainActivity && this is DashboardNotLoggedInFragment && userManager.isLoggedIn())
                 || (this is DashboardLoggedInFragment && !userManager.isLoggedIn())) {
-            (lifecycleActivity as MainActivity).showDashboard()
+            (activity as MainActivity).showDashboard()
         }
 
         // Runs after the variant check, so a fragment being replaced still completes its own
@@ -39,6 +39,6 @@ abstract class DashboardFragment : RxBaseFragment(),
         super.onActivityCreated(savedInstanceState)
 
         // Tracks the dashboard screen once per activity creation, not on every resume.
-        trackingManager.trackScreen(AnalyticsScreen.DASHBOARD, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.DASHBOARD, activity)
     }
 }

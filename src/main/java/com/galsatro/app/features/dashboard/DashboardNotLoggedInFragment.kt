@@ -23,7 +23,7 @@ class DashboardNotLoggedInFragment : DashboardFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.WELCOME, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.WELCOME, activity)
     }
 
     /**
@@ -45,16 +45,16 @@ class DashboardNotLoggedInFragment : DashboardFragment() {
             // open the register flow of LoginActivity.
             if (isSportPass) {
                 setNavigationItem(Enums.NavigationItem.PLANS)
-                (lifecycleActivity as? MainActivity)?.onFragmentButtonClickPass(Enums.FragmentButtonClick.BUTTON_CLICK_SELECTPLAN)
+                (activity as? MainActivity)?.onFragmentButtonClickPass(Enums.FragmentButtonClick.BUTTON_CLICK_SELECTPLAN)
             } else {
                 // Started from the activity so the result reaches MainActivity under
                 // loginRequestCode, not this fragment.
-                lifecycleActivity?.startActivityForResult<LoginActivity>(MainActivity.loginRequestCode, Pair("login_type", Enums.LoginType.TYPE_REGISTER))
+                activity?.startActivityForResult<LoginActivity>(MainActivity.loginRequestCode, Pair("login_type", Enums.LoginType.TYPE_REGISTER))
             }
         }
 
         btLogin.setOnClickListener {
-            lifecycleActivity?.startActivityForResult<LoginActivity>(MainActivity.loginRequestCode, Pair("login_type", Enums.LoginType.TYPE_LOGIN))
+            activity?.startActivityForResult<LoginActivity>(MainActivity.loginRequestCode, Pair("login_type", Enums.LoginType.TYPE_LOGIN))
         }
 
         // Text and icon both open the same learn-more screen.
@@ -71,6 +71,6 @@ class DashboardNotLoggedInFragment : DashboardFragment() {
         context?.startActivity<LearnMoreActivity>()
         // Slides the new screen up from the bottom; closing it in LearnMoreActivity uses the
         // matching slide-out.
-        lifecycleActivity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay)
+        activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay)
     }
 }

@@ -43,7 +43,7 @@ class ExploreFragment : RxBaseFragment(), RootFragment {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.EXPLORE, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.EXPLORE, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,7 +79,7 @@ class ExploreFragment : RxBaseFragment(), RootFragment {
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.filter -> {
             // 4343: request code of the filter screen, checked again in onActivityResult
-            lifecycleActivity?.startActivityForResult<FilterActivity>(4343, "keyFilterType" to FilterType.RegionsOnly)
+            activity?.startActivityForResult<FilterActivity>(4343, "keyFilterType" to FilterType.RegionsOnly)
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -125,7 +125,7 @@ class ExploreFragment : RxBaseFragment(), RootFragment {
         // do nothing.
         val category = (view?.findViewById<RecyclerView>(R.id.rvCategories)!!.adapter as? CategoryAdapter)?.getCategory(position)
                 ?: return
-        startActivity(InfoActivity.getStartIntent(lifecycleActivity ?: return, category))
+        startActivity(InfoActivity.getStartIntent(activity ?: return, category))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -37,7 +37,7 @@ class FavoritesFragment : RxBaseFragment(), FavoritesListener, RootFragment {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.FAVORITES, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.FAVORITES, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -13,13 +13,13 @@ abstract class BaseInfoFragment : RxBaseFragment() {
     fun actionOpenMap() {
         // Does nothing while loading, or when the host is not an InfoActivity.
         if (!isLoading) {
-            val infoActivity = lifecycleActivity as? InfoActivity
+            val infoActivity = activity as? InfoActivity
             infoActivity?.actionOpenMap()
         }
     }
 
-    abstract val typeForMap: MapType
-    abstract val nameForMap: String
+    abstract fun getTypeForMap(): MapType
+    abstract fun getNameForMap(): String
 
     abstract fun getActivitiesForMap(): Observable<List<Activity>>
 

@@ -1,9 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternal::class)
 package com.galsatro.app.features.info
 
 import android.content.ComponentCallbacks
 import com.galsatro.app.features.user.UserManager
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**

@@ -97,7 +97,7 @@ class PartnerInfoFragment : BaseInfoFragment(), Listeners.OnActivityItemClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackingManager.trackScreen(AnalyticsScreen.PARTNER, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.PARTNER, activity)
 
         // Loading starts before initUI attaches the adapter, so results delivered before
         // attachment are dropped by the safe cast in the callbacks.
@@ -155,7 +155,7 @@ class PartnerInfoFragment : BaseInfoFragment(), Listeners.OnActivityItemClickLis
             activitiesLayout.makeGone()
             // Logged-out users see a button that prompts login instead of the activity list.
             btViewActivities.setOnClickListener {
-                lifecycleActivity?.let {
+                activity?.let {
                     LoginSignupAlert(it).show()
                 }
             }
@@ -173,7 +173,7 @@ class PartnerInfoFragment : BaseInfoFragment(), Listeners.OnActivityItemClickLis
         videoPlayer?.setOnFullscreenClick {
             partner.state?.url?.let { url ->
                 val videoPosition = (partner.state?.currentPosition ?: 0)
-                VideoPlayerActivity.start(lifecycleActivity, url = url, position = videoPosition)
+                VideoPlayerActivity.start(activity, url = url, position = videoPosition)
             }
         }
     }

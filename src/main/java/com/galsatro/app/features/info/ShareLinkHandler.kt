@@ -4,10 +4,10 @@ import android.text.TextUtils
 
 internal class ShareLinkHandler(private val fragment: ActivityInfoFragment) : (String) -> Unit {
     override fun invoke(shareLink: String) {
-        // An empty link is ignored, and so is a fragment whose lifecycleActivity is not an
+        // An empty link is ignored, and so is a fragment whose activity is not an
         // InfoActivity.
         if (!TextUtils.isEmpty(shareLink)) {
-            val activity = fragment.lifecycleActivity as? InfoActivity
+            val activity = fragment.activity as? InfoActivity
             if (activity != null) {
                 activity.actionShareLink(shareLink)
                 activity.setShareFinishDone()

@@ -95,7 +95,7 @@ class MainActivity : RxBaseActivity(),
         preferencesManager.updateDefaultSearchRegions()
 
         //reset shared activity
-        MyClubsApplication.setStartedFromSharedActivity(null)
+        MyClubsApplication.startedFromSharedActivity = null
 
         userManager.user?.let { user ->
             if (user.userImage == null && user.apiProduct?.userPhotoRequired == true) {
@@ -644,7 +644,7 @@ class MainActivity : RxBaseActivity(),
 
     override fun onDestroy() {
         // The shared-activity marker is cleared here as well as in onCreate.
-        MyClubsApplication.setStartedFromSharedActivity(null)
+        MyClubsApplication.startedFromSharedActivity = null
         super.onDestroy()
     }
 

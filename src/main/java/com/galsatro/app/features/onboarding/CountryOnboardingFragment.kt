@@ -79,9 +79,9 @@ class CountryOnboardingFragment : BaseOnboardingFragment() {
         if (BuildConfig.FLAVOR == "internal") {
             // Internal builds show the raw throwable message; other builds show only a generic
             // error dialog.
-            AlertDialogHolder.show(lifecycleActivity as Context?, "Load countries error", t.message, false, true, null)
+            AlertDialogHolder.show(activity as Context?, "Load countries error", t.message, false, true, null)
         } else {
-            AlertDialogHolder.show(lifecycleActivity as Context?, Enums.AlertDialogCode.DIALOG_ERROR_SOMETHING_WENT_WRONG, null)
+            AlertDialogHolder.show(activity as Context?, Enums.AlertDialogCode.DIALOG_ERROR_SOMETHING_WENT_WRONG, null)
         }
     }
 }

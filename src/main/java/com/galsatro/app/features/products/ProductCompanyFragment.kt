@@ -38,11 +38,11 @@ class ProductCompanyFragment : GlobalFragment() {
         btnCompanyProduct.setOnClickListener {
             // Casts a nullable activity to Context; if the fragment is detached when clicked this
             // throws.
-            val intentLogin = Intent(lifecycleActivity as Context,
+            val intentLogin = Intent(activity as Context,
                     LoginActivity::class.java).apply {
                 putExtra("login_type", Enums.LoginType.TYPE_REGISTER)
             }
-            lifecycleActivity?.startActivityForResult(intentLogin, MainActivity.loginRequestCode)
+            activity?.startActivityForResult(intentLogin, MainActivity.loginRequestCode)
         }
     }
 }

@@ -126,7 +126,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
         verificationDialog?.dismiss()
         verificationDialog = null
 
-        verificationDialog = AlertDialogHolder.build(lifecycleActivity, Enums.AlertDialogCode.DIALOG_VERIFICATION_REQUIRED) { alertDialogButton ->
+        verificationDialog = AlertDialogHolder.build(activity, Enums.AlertDialogCode.DIALOG_VERIFICATION_REQUIRED) { alertDialogButton ->
             when (alertDialogButton) {
                 Enums.AlertDialogButton.BUTTON_POSITIVE -> {
                     showLoadingDialog()
@@ -155,7 +155,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
     }
 
     private fun openEditProfile() {
-        val i = Intent(lifecycleActivity, EditProfileActivity::class.java)
+        val i = Intent(activity, EditProfileActivity::class.java)
         startActivity(i)
     }
 
@@ -179,7 +179,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
         }
 
         // remove the top padding in the MainActivity
-        if (lifecycleActivity is MainActivity) {
+        if (activity is MainActivity) {
             layoutProduct?.setPadding(topPadding = 0)
         }
         if (isSportPass()) {
@@ -196,7 +196,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
                 checkCoupon(result, true)
             }
         }
-        trackingManager.trackScreen(AnalyticsScreen.PRODUCTS,lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.PRODUCTS,activity)
     }
 
     private fun checkCoupon(couponCode: String?, showDialog: Boolean) {
@@ -290,11 +290,11 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
     override fun onResume() {
         super.onResume()
         if (fromLogin) {
-            (lifecycleActivity as? GlobalActivity)?.setupToolbar(Enums.NavigationItem.PICK_PLAN)
-            (lifecycleActivity as? GlobalActivity)?.displayUpNavigation(true, 0)
+            (activity as? GlobalActivity)?.setupToolbar(Enums.NavigationItem.PICK_PLAN)
+            (activity as? GlobalActivity)?.displayUpNavigation(true, 0)
         } else {
-            (lifecycleActivity as? GlobalActivity)?.setupToolbar(Enums.NavigationItem.PLANS)
-            (lifecycleActivity as? GlobalActivity)?.displayUpNavigation(true, 0)
+            (activity as? GlobalActivity)?.setupToolbar(Enums.NavigationItem.PLANS)
+            (activity as? GlobalActivity)?.displayUpNavigation(true, 0)
         }
         // Products reload on every resume, so returning from profile editing or email verification
         // refreshes the verification state.
@@ -376,7 +376,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
     }
 
     private fun startLoginActivityWithProduct(selectedProduct: Product) {
-        val i = Intent(lifecycleActivity, LoginActivity::class.java)
+        val i = Intent(activity, LoginActivity::class.java)
         i.putExtra("KEY_SELECTED_PRODUCT", selectedProduct)
 
         // A logged-in user changes plan while a guest registers, and LoginActivity receives this
@@ -385,7 +385,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
         i.putExtra("login_type", loginType)
         // Started from the host activity rather than the fragment so the result arrives in the
         // activity under MainActivity.loginRequestCode.
-        lifecycleActivity?.startActivityForResult(i, MainActivity.loginRequestCode)
+        activity?.startActivityForResult(i, MainActivity.loginRequestCode)
     }
 
     override fun onAttachFragment(childFragment: Fragment) {

@@ -64,7 +64,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
             return
         }
         feedback = arguments?.getParcelable(keyFeedback) ?: throw NewInstanceException()
-        trackingManager.trackScreen(AnalyticsScreen.RATING, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.RATING, activity)
         initData()
     }
 
@@ -121,7 +121,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
             updateTermsUI()
             enableComments()
             if (feedbackComment != null)
-                feedbackComment?.clearFocusAndHideSoftKeyboard(lifecycleActivity ?: return@setOnClickListener)
+                feedbackComment?.clearFocusAndHideSoftKeyboard(activity ?: return@setOnClickListener)
 
             ratingBar?.setOnRatingChangeListener(this)
         }
@@ -135,7 +135,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
                 if (v.id != R.id.feedbackComment)
                     // Returning false lets the touch continue to the touched view after the
                     // keyboard is hidden.
-                    feedbackComment?.clearFocusAndHideSoftKeyboard(lifecycleActivity ?: return@setOnTouchListener false)
+                    feedbackComment?.clearFocusAndHideSoftKeyboard(activity ?: return@setOnTouchListener false)
                 return@setOnTouchListener false
             }
         }
@@ -155,7 +155,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
         updateTermsUI()
 
         if (feedbackComment != null)
-            feedbackComment?.clearFocusAndHideSoftKeyboard(lifecycleActivity ?: return)
+            feedbackComment?.clearFocusAndHideSoftKeyboard(activity ?: return)
 
     }
 

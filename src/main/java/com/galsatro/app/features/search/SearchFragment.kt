@@ -157,10 +157,10 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
         if (!userManager.isLoggedIn()) {
             // A user who is not logged in sees the login alert every time the fragment starts.
             // Dismissing the alert returns to the dashboard.
-            lifecycleActivity?.let {
+            activity?.let {
                 LoginSignupAlert(it).apply {
                     setDismissCallback {
-                        (lifecycleActivity as? MainActivity)?.showDashboard()
+                        (activity as? MainActivity)?.showDashboard()
                     }
                 }.show()
             }
@@ -298,7 +298,7 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
                 // Returns without starting the map if the fragment is no longer attached to an
                 // activity.
                 SearchMapActivity.startActivity(
-                    lifecycleActivity ?: return,
+                    activity ?: return,
                     query
                 )
             }
@@ -493,7 +493,7 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.SEARCH, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.SEARCH, activity)
     }
 
     fun showCoachmarks() {

@@ -118,13 +118,13 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
     }
 
     private fun setupToolbar() {
-        (lifecycleActivity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-        toolbar?.setNavigationOnClickListener { lifecycleActivity?.onBackPressed() }
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
+        toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         handleToolbarTitle(queryContent)
         toolbar?.setOnMenuItemClickListener(this)
     }
 
-    private fun resetToolbar() = (lifecycleActivity as? GlobalActivity)?.initToolbar()
+    private fun resetToolbar() = (activity as? GlobalActivity)?.initToolbar()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The menu is cleared before inflating so items from the activity or an earlier inflate
@@ -162,7 +162,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
         // A null item returns false at once, reporting the click as not handled.
         return when (item?.itemId ?: return false) {
             R.id.filter -> {
-                lifecycleActivity?.apply {
+                activity?.apply {
                     val fcIntent = Intent(context, FilterActivity::class.java)
                     fcIntent.putExtra("keyFilterType", FilterType.Full)
                     // 4343 is the request code checked in onActivityResultPass; the two values
@@ -351,7 +351,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
             // Clearing focus also fires the focus listener, which closes the search bar.
             if (it.hasFocus()) {
                 it.clearFocus()
-                Helper.hideKeyboard(lifecycleActivity)
+                Helper.hideKeyboard(activity)
             }
         }
     }

@@ -37,8 +37,10 @@ class UserManager(
 
     var user: User? = null
         private set
+    @JvmName("getUserCall") fun getUser(): User? = user
 
     val isLoggedIn get() = user != null
+    @JvmName("isLoggedInCall") fun isLoggedIn(): Boolean = isLoggedIn
     fun hasProduct() = user?.product != null
     val refreshSubject: PublishSubject<UserChangeEvent>? get() = user?.refreshSubject
 
@@ -49,7 +51,7 @@ class UserManager(
             userObj != null -> userObj as User
             // This branch is taken only when a user is already loaded, so the first load has to
             // pass userObj.
-            isLoggedIn -> parseHelper.currentUser as User
+            isLoggedIn -> parseHelper.getCurrentUser() as User
             else -> null
         }
         this.user = usr
@@ -58,7 +60,7 @@ class UserManager(
             this.user?.trackInstallation()
     }
 
-    fun getProductObservable(): Observable<Product> {
+    val productObservable: Observable<Product?> get() {
         // Not logged in emits a single null rather than an error, so subscribers must handle a
         // null product.
         if (!isLoggedIn) return Observable.just(null)
@@ -160,11 +162,13 @@ class UserManager(
         return type
     }
 
-    fun getIntercomHMAC(): Observable<IntercomHMAC> {
-        return userApi.intercomHMAC
+    val intercomHMAC: Observable<IntercomHMAC> get() {
+        return userApi.getIntercomHMAC()
     }
 
     fun requestVerificationEmail(): Completable = userApi.requestVerificationEmail()
+
+    fun deleteAccount(userId: String): Completable = userApi.deleteAccount(userId)
 
     companion object {
         private val TAG = "UserManager"

@@ -58,7 +58,7 @@ class BookingsFragment : RxBaseFragment(), Listeners.OnActivityItemClickListener
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.WORKOUTS, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.WORKOUTS, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -329,7 +329,7 @@ class BookingsFragment : RxBaseFragment(), Listeners.OnActivityItemClickListener
                 }
             }
 
-            val activity = lifecycleActivity
+            val activity = activity
             coachmarkManager.showCoachmarkWhenReady(statusView, activity,
                     listOf(statusView to booking), true, 0L)
         }

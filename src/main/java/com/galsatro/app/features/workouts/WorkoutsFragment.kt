@@ -91,7 +91,7 @@ class WorkoutsFragment: RxBaseFragment(), OnFabClickListener, ReselectableInterf
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.actionSettings -> {
-                lifecycleActivity?.startActivity<ProfileSettingsActivity>()
+                activity?.startActivity<ProfileSettingsActivity>()
                 return true
             }
         }
@@ -132,7 +132,7 @@ class WorkoutsFragment: RxBaseFragment(), OnFabClickListener, ReselectableInterf
     override fun onFabClick(fabType: Enums.FabType, view: View) {
         when (fabType) {
             Enums.FabType.MAP -> {
-                lifecycleActivity?.startActivity<RecommendActivity>()
+                activity?.startActivity<RecommendActivity>()
             }
         }
     }

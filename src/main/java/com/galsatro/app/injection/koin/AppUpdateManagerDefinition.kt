@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Context and API are both resolved from the scope when this definition runs.
  */
 internal val AppUpdateManagerDefinition: Scope.(DefinitionParameters) -> AppUpdateManager = {
-    AppUpdateManager(context = get(), api = get())
+    AppUpdateManager(context = get(), appUpdateApi = get())
 }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Preferences manager must be registered before this definition is first resolved.
  */
 internal val CoachmarkManagerDefinition: Scope.(DefinitionParameters) -> CoachmarkManager = {
-    CoachmarkManager(preferencesManager = get())
+    CoachmarkManager(preferences = get())
 }

@@ -93,9 +93,9 @@ object KoinNetworkModule {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val response = chain.proceed(chain.request())
                 // 401 and 32000 both count as an expired session, 503 as maintenance.
-                if (response.code() == 401 || response.code() == 32000) {
+                if (response.code == 401 || response.code == 32000) {
                     EventBus.getDefault().post(SessionExpiredEvent())
-                } else if (response.code() == 503) {
+                } else if (response.code == 503) {
                     EventBus.getDefault().post(MaintenanceEvent())
                 }
                 return response
@@ -111,7 +111,7 @@ object KoinNetworkModule {
 
         // Added last, so it sees the request after headers and the search token are applied.
         builder.addInterceptor(
-            ChuckerInterceptor(ToolkitApp.getContext())
+            ChuckerInterceptor(ToolkitApp.context)
         )
         return builder.build()
     }
@@ -129,12 +129,12 @@ object KoinNetworkModule {
             .header("Accept-Language", Locale.getDefault().language)
             .header("Content-Type", "application/json")
             .header("X-Client-Version", "Android/2.19.0")
-            .header("user-agent",  if (isMyClubs) {
+            .header("user-agent",  if (isMyClubs()) {
                 "myclubs/com.galsatro.app"
             } else "myclubs/com.galsatro.sportpass")
 
         // The API key is sent only to URLs containing the Parse base URL.
-        if (chain.request().url().toString().contains(
+        if (chain.request().url.toString().contains(
                 GlobalParams.getParseBaseUrl()
             )
         ) {
@@ -157,7 +157,7 @@ object KoinNetworkModule {
 
         // Method and body are carried over from the original request.
         val request: Request = requestBuilder
-            .method(original.method(), original.body())
+            .method(original.method, original.body)
             .build()
 
         return chain.proceed(request)
@@ -170,7 +170,7 @@ object KoinNetworkModule {
         chain: Interceptor.Chain
     ): Response {
         val original: Request = chain.request()
-        val originalHttpUrl: HttpUrl = original.url()
+        val originalHttpUrl: HttpUrl = original.url
         // Strips the base URL so a request to base + "search/..." leaves "search/..."; requests on
         // any other host keep their full URL and never match.
         val url = originalHttpUrl.toString().replace(GlobalParams.getBaseUrl(), "")

@@ -14,7 +14,7 @@ import retrofit2.Retrofit
  * - Single Retrofit instance for base URL (qualified)
  * - Single Retrofit instance for Parse API (qualified)
  */
-val networkModule: Module.() -> Unit = {
+val networkModuleDeclaration: Module.() -> Unit = {
 
     // Default Retrofit Builder
     factory<Retrofit.Builder> {

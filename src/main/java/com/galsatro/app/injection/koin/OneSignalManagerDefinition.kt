@@ -5,8 +5,8 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Takes the application rather than a plain context, so Application must be registered.
+ * Takes the application rather than a plain context, so MyClubsApplication must be registered.
  */
 internal val OneSignalManagerDefinition: Scope.(DefinitionParameters) -> OneSignalManager = {
-    OneSignalManager(application = get())
+    OneSignalManager(context = get())
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val StatsManagerDefinition: Scope.(DefinitionParameters) -> StatsManager = {
     StatsManager(
         context = get(),
-        api = get(),
+        statsApi = get(),
         regionManager = get(),
         userManager = get(),
         preferencesManager = get(),

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Named arguments keep wiring correct if the constructor's parameter order changes.
  */
 internal val UserManagerDefinition: Scope.(DefinitionParameters) -> UserManager = {
-    UserManager(context = get(), api = get(), parseHelper = get())
+    UserManager(context = get(), userApi = get(), parseHelper = get())
 }

@@ -15,7 +15,7 @@ import org.koin.core.module.Module
  * - ParseHelper
  * - GoogleFitnessRxUtil
  */
-val utilityModule: Module.() -> Unit = {
+val utilityModuleDeclaration: Module.() -> Unit = {
 
     // Vimeo Extractor
     factory<VimeoExtractor> {

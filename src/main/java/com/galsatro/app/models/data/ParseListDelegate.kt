@@ -8,7 +8,7 @@ class ParseListDelegate<T> {
     operator fun getValue(parseObject: ParseObject, propertyMetaData: KProperty<*>): List<T>? {
         // The cast is unchecked, so a list holding other element types only fails later, when an
         // element is read.
-        return (parseObject.getList(propertyMetaData.name) as List<T>?)
+        return (parseObject.getList<T>(propertyMetaData.name) as List<T>?)
     }
 
     operator fun setValue(parseObject: ParseObject, propertyMetaData: KProperty<*>, value: List<T>?) {

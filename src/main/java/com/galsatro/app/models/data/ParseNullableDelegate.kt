@@ -20,7 +20,7 @@ class ParseNullableDelegate<T> {
     /**
      * Even though T may be nullable, a null value is skipped rather than stored.
      */
-    operator fun setValue(parseObject: ParseObject, propertyMetaData: KProperty<*>, value: T) {
+    operator fun setValue(parseObject: ParseObject, propertyMetaData: KProperty<*>, value: T?) {
         value?.run { parseObject.put(propertyMetaData.name, this) }
     }
 }

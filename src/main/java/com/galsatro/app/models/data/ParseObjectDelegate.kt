@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Exposes a related ParseObject field cast to the declared subclass.
  */
-class ParseObjectDelegate<T : ParseObject> {
+class ParseObjectDelegate<T : ParseObject?> {
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(parseObject: ParseObject, propertyMetaData: KProperty<*>): T {
         return parseObject.getParseObject(propertyMetaData.name) as T

@@ -5,10 +5,12 @@ import com.galsatro.app.models.data.user.PasswordUpdate
 import com.galsatro.app.models.data.user.UserUpdate
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PartMap
+import retrofit2.http.Path
 import rx.Completable
 import rx.Observable
 
@@ -28,6 +30,12 @@ interface UserApi {
 
     @POST("users/sendaccountverificationnotification")
     fun requestVerificationEmail(): Completable
+
+    /**
+     * Deletes the account of the given user id; completes on a 2xx status.
+     */
+    @DELETE("users/{userId}")
+    fun deleteAccount(@Path("userId") userId: String): Completable
 
     /**
      * Each map key becomes the part name and each RequestBody its content; the converter must be

@@ -33,12 +33,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The token is saved before the OneSignal and Intercom steps run, so the stored value
         // stays current even if a later step throws.
-        preferencesManager.pushToken = token
+        preferencesManager.setPushToken(token)
 
         // Store the OneSignal player id only once the device is subscribed
         OneSignal.getDeviceState()?.let {
             if (it.isSubscribed) {
-                preferencesManager.playerId = it.userId
+                preferencesManager.setPlayerId(it.userId)
 
             }
         }

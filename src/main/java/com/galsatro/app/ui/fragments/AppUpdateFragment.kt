@@ -36,7 +36,7 @@ class AppUpdateFragment : RxBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        mTrackingManager.trackScreen(AnalyticsScreen.DEPRECATION, lifecycleActivity)
+        mTrackingManager.trackScreen(AnalyticsScreen.DEPRECATION, activity)
 
         // The model is read from the "testParse" argument; if it is absent the title, description
         // and buttons keep their layout defaults and no click listeners are set.

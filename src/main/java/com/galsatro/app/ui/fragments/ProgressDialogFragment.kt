@@ -23,11 +23,11 @@ class ProgressDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This throws if the fragment is not attached to an activity when the dialog is built.
-        val dialogBuilder = AlertDialog.Builder(lifecycleActivity!!)
+        val dialogBuilder = AlertDialog.Builder(activity!!)
         val view: View?
         try
         {
-            view = lifecycleActivity?.layoutInflater?.inflate(R.layout.element_indeterminate_circle, null)
+            view = activity?.layoutInflater?.inflate(R.layout.element_indeterminate_circle, null)
             dialogBuilder.setView(view)
         }
         catch (ex: Exception)

@@ -83,25 +83,25 @@ class WebViewFragment : GlobalFragment() {
         super.onActivityCreated(savedInstanceState)
 
         when {
-            mType == Enums.WebViewType.FAQ -> mTrackingManager.trackScreen(AnalyticsScreen.HELP, lifecycleActivity)
+            mType == Enums.WebViewType.FAQ -> mTrackingManager.trackScreen(AnalyticsScreen.HELP, activity)
             mType == Enums.WebViewType.QUANTIFIED_SELF -> mTrackingManager.trackScreen(
                 AnalyticsScreen.QUANTIFIED_SELF,
-                lifecycleActivity
+                activity
             )
             mType == Enums.WebViewType.PRIVACY -> mTrackingManager.trackScreen(
                 AnalyticsScreen.PRIVACY_POLICY,
-                lifecycleActivity
+                activity
             )
             // This branch is reached only for types other than FAQ, QUANTIFIED_SELF and PRIVACY. A
             // TOS product is tracked here, and other non-news types fall through to the legal
             // screen below.
             mProduct != null -> mTrackingManager.trackScreen(
                 AnalyticsScreen.PRODUCTS_TERMS_PRIVACY_POLICY,
-                lifecycleActivity
+                activity
             )
             mType != Enums.WebViewType.NEWS -> mTrackingManager.trackScreen(
                 AnalyticsScreen.LEGAL_TERMS_PRIVACY_POLICY,
-                lifecycleActivity
+                activity
             )
         }
     }
@@ -198,12 +198,12 @@ class WebViewFragment : GlobalFragment() {
             setAllowedOverRoaming(false)
         }
 
-        (lifecycleActivity?.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager)?.enqueue(request)
-        Toast.makeText(lifecycleActivity, R.string.toast_download_terms, Toast.LENGTH_LONG).show()
+        (activity?.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager)?.enqueue(request)
+        Toast.makeText(activity, R.string.toast_download_terms, Toast.LENGTH_LONG).show()
 
         // The hosting activity is finished right after the download is queued, so the web view
         // closes on every PDF link.
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun getDefaultUrl(endPoint: String?): String {

@@ -289,3 +289,21 @@ fun Activity.doWhileBlockingTouches(callable: () -> Unit) {
     callable()
     window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 }
+
+/*
+ * Function forms of the properties above, for callers that use them as getters.
+ */
+@JvmName("currentLocaleOf")
+fun Context.getCurrentLocale(): Locale = currentLocale
+
+@JvmName("screenWidthOf")
+fun Context?.getScreenWidth(): Int = screenWidth
+
+@JvmName("screenHeightOf")
+fun Context?.getScreenHeight(): Int = screenHeight
+
+@JvmName("tagOf")
+fun AppCompatActivity.getTAG(): String = TAG
+
+@JvmName("tagOf")
+fun Fragment.getTAG(): String = TAG

@@ -52,3 +52,9 @@ fun HashMap<String, RequestBody>.put(key: String, value: String?) {
     if (value == null) return
     this[key] = value.toRequestBody("multipart/form-data".toMediaTypeOrNull())
 }
+
+/**
+ * Property form of getI18nValue.
+ */
+val Map<String, String>.i18nValue: String?
+    @JvmName("i18nValueOf") get() = getI18nValue()

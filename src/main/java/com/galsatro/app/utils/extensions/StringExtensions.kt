@@ -16,6 +16,7 @@ import com.zenderio.toolkit.kotlin.Utils.extensions.getApplicationContext
 import com.zenderio.toolkit.kotlin.Utils.extensions.getColorFromResource
 import com.galsatro.app.R
 import java.util.Locale
+import kotlin.math.roundToInt
 
 /**
  * Throws on an empty string because substring(0, 1) needs at least one character; the rest of the
@@ -134,6 +135,16 @@ fun String.transformPartialTextToLink(vararg onClickListeners: () -> Unit): Span
         spannableStringBuilder
     }
 }
+
+/**
+ * Bold for the parts enclosed in "**" markers, which are removed.
+ */
+fun String.applyBoldStylingFromMarkers(): SpannableStringBuilder = emphasize(typeface = Typeface.BOLD)
+
+/**
+ * Fills the string's placeholder with the distance in whole meters.
+ */
+fun String.formatDistance(distance: Number): String = String.format(this, distance.toDouble().roundToInt())
 
 fun String.darkSpannable(context: Context?) =
         this.colorSpannable(context?.let { ContextCompat.getColor(it, R.color.dark) }

@@ -160,7 +160,7 @@ open class SharedData(val preferences: SharedPreferences) {
      */
     fun remove(vararg key: String): Boolean {
         // Returns false without touching preferences when valid rejects the key array.
-        if (!valid(key))
+        if (!key.valid())
             return false
 
         val editor = preferences.edit()

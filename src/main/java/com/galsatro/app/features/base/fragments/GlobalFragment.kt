@@ -88,7 +88,7 @@ abstract class GlobalFragment : BaseFragment(), Listeners.OnFragmentPassListener
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Null when the host does not implement the interface; callers use safe calls.
-        coordinatedViewsInteractions = lifecycleActivity as? CoordinatedViewsInteractions
+        coordinatedViewsInteractions = activity as? CoordinatedViewsInteractions
     }
 
     @CallSuper
@@ -97,7 +97,7 @@ abstract class GlobalFragment : BaseFragment(), Listeners.OnFragmentPassListener
         //Default behavior is to show the bottom navigation when the view has been created.
         coordinatedViewsInteractions?.showBottomNavigation()
 
-        val activity = lifecycleActivity
+        val activity = activity
 
         // MainActivity is told directly as well, so it shows the bottom navigation even if it is
         // not a CoordinatedViewsInteractions.
@@ -194,7 +194,7 @@ abstract class GlobalFragment : BaseFragment(), Listeners.OnFragmentPassListener
         // reported to the activity either.
         if (blockDefaultBackButton) return
 
-        val activity = lifecycleActivity
+        val activity = activity
 
         if (activity !is GlobalActivity) {
             return
@@ -212,7 +212,7 @@ abstract class GlobalFragment : BaseFragment(), Listeners.OnFragmentPassListener
      */
     protected val isFragmentAttached: Boolean
         get() {
-            if (lifecycleActivity == null) {
+            if (activity == null) {
                 LoggerMyClubs.log(Log.WARN, fragmentName, "Fragment isn't attached to an Activity any more.")
                 return false
             }
@@ -223,7 +223,7 @@ abstract class GlobalFragment : BaseFragment(), Listeners.OnFragmentPassListener
 
     protected fun setToolbarTitle(title: String?) {
         if (isAdded) {
-            val activity = lifecycleActivity
+            val activity = activity
             if (activity is GlobalActivity) {
                 activity.setToolbarTitle(title)
             }
@@ -246,7 +246,7 @@ abstract class GlobalFragment : BaseFragment(), Listeners.OnFragmentPassListener
 
     protected val application: MyClubsApplication?
         get() {
-            val app = lifecycleActivity?.application
+            val app = activity?.application
             if (app is MyClubsApplication) return app
             return null
         }

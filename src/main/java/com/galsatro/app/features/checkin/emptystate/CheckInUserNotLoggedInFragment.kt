@@ -34,7 +34,7 @@ class CheckInUserNotLoggedInFragment : BaseCheckInScanTabFragment() {
         // other activity only the tab changes.
         view?.btDone?.setOnClickListener {
             setNavigationItem(Enums.NavigationItem.PLANS)
-            (lifecycleActivity as? MainActivity)
+            (activity as? MainActivity)
                 ?.onFragmentButtonClickPass(Enums.FragmentButtonClick.BUTTON_CLICK_SELECTPLAN)
         }
 

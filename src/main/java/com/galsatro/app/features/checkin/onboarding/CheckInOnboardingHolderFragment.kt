@@ -25,9 +25,9 @@ class CheckInOnboardingHolderFragment : RxBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Tracked in onActivityCreated so lifecycleActivity is already attached when the screen is
+        // Tracked in onActivityCreated so activity is already attached when the screen is
         // reported.
-        trackingManager.trackScreen(AnalyticsScreen.CHECK_IN_INSTRUCTIONS, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.CHECK_IN_INSTRUCTIONS, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,11 +39,11 @@ class CheckInOnboardingHolderFragment : RxBaseFragment() {
         view?.topBar?.addStatusBarOffset()
 
         view?.ibClose?.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
         view?.btDone?.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
         setupPager()

@@ -47,7 +47,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.CHECK_IN_PROBLEM, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.CHECK_IN_PROBLEM, activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
     }
 
     private fun openPartnerPicker() {
-        PartnerPickerActivity.startForResult(lifecycleActivity, partner = partner)
+        PartnerPickerActivity.startForResult(activity, partner = partner)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,7 +173,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
             // is not left blocked.
             subscriptions.clear()
             hideLoadingDialog()
-            AlertDialogHolder.showError(lifecycleActivity, R.string.checkin_problem_failed_title, null)
+            AlertDialogHolder.showError(activity, R.string.checkin_problem_failed_title, null)
             return
         }
 
@@ -202,7 +202,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
                         // submit.
                         initUI(this.partner)
 
-                        AlertDialogHolder.show(lifecycleActivity, R.string.checkin_problem_success_title, R.string.checkin_problem_success_message, false, true, null)
+                        AlertDialogHolder.show(activity, R.string.checkin_problem_success_title, R.string.checkin_problem_success_message, false, true, null)
 
                         subscriptions.clear()
                     }, { error ->
@@ -211,7 +211,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
                         // Connectivity is checked again after a failure so a dropped connection
                         // shows the network dialog instead of the generic failure dialog.
                         if (context?.isOnline() == true) {
-                            AlertDialogHolder.showError(lifecycleActivity, R.string.checkin_problem_failed_title, null)
+                            AlertDialogHolder.showError(activity, R.string.checkin_problem_failed_title, null)
                         } else {
                             AlertDialogHolder.showNetworkError(context)
                         }

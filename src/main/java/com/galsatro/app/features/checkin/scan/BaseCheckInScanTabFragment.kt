@@ -64,7 +64,7 @@ abstract class BaseCheckInScanTabFragment : RxBaseFragment(), RootFragment {
         var showOtherScreen = false
         // Only a non-supported placeholder on MainActivity swaps itself out once the region
         // becomes supported.
-        if (lifecycleActivity is MainActivity && this is RegionNotSupportedFragment && regionSupported) {
+        if (activity is MainActivity && this is RegionNotSupportedFragment && regionSupported) {
             showOtherScreen = true
         } else if (((this is ScanFragment) &&
                 (!userManager.isLoggedIn || (!regionSupported && application?.betaFeaturesEnabled == false)))) {
@@ -77,7 +77,7 @@ abstract class BaseCheckInScanTabFragment : RxBaseFragment(), RootFragment {
         // The cast assumes MainActivity; the ScanFragment and logged-in branches do not check the
         // activity type first.
         if (showOtherScreen) {
-            (lifecycleActivity as MainActivity).showScanFragment()
+            (activity as MainActivity).showScanFragment()
         }
     }
 }

@@ -63,7 +63,7 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.CHECK_IN, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.CHECK_IN, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -145,7 +145,7 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
                 Logger.tag("CameraPermission").v(null, "Permission denied - show dialog")
                 // After a denial that still allows a rationale, the dialog explains why, and a
                 // positive answer asks again; any other answer leaves the box dimmed.
-                AlertDialogHolder.show(lifecycleActivity, Enums.AlertDialogCode.DIALOG_CAMERA_ACCESS, false) { butt ->
+                AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_CAMERA_ACCESS, false) { butt ->
                     if (butt == Enums.AlertDialogButton.BUTTON_POSITIVE) {
                         Logger.tag("CameraPermission").v(null, "Permission denied - dialog dismiss")
                         askForPermission()

@@ -42,7 +42,7 @@ class CheckinTicketsHolderFragment : RxBaseFragment() {
 
         trackingManager.trackScreen(
             AnalyticsScreen.TICKET,
-            this.lifecycleActivity
+            this.activity
         )
     }
     override fun onCreateView(
@@ -64,7 +64,7 @@ class CheckinTicketsHolderFragment : RxBaseFragment() {
         }
 
         view?.findViewById<AppCompatImageButton>(R.id.ibClose)?.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
         // The list is rebuilt on every view creation so a recreated view shows the current cached
         // bookings without duplicating entries from the earlier view.

@@ -47,7 +47,7 @@ class CheckInResultListFragment : RxBaseFragment() {
 
 		// Closing finishes the hosting activity rather than popping this fragment, so the whole
 		// check-in flow is left at once.
-		view?.findViewById<AppCompatImageButton>(R.id.ibClose)?.setOnClickListener { lifecycleActivity?.finish() }
+		view?.findViewById<AppCompatImageButton>(R.id.ibClose)?.setOnClickListener { activity?.finish() }
 
 		//Set layout transitions
 		view?.findViewById<LinearLayout>(R.id.workoutsHolder)?.layoutTransition?.enableTransitionType(LayoutTransition.DISAPPEARING)

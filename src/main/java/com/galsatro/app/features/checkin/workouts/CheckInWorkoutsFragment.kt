@@ -110,7 +110,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The screen view is tracked once, when the activity is created.
-        trackingManager.trackScreen(AnalyticsScreen.CREATE_TICKET, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.CREATE_TICKET, activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
         // Without scan data there is nothing to check in, so the screen closes at once.
         val scanData = arguments?.getString("keyScanData", null)
         if (scanData == null) {
-            lifecycleActivity?.finish()
+            activity?.finish()
             return
         }
 
@@ -204,7 +204,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
                 )
                 startActivity(intent)
             }
-            lifecycleActivity?.finish()
+            activity?.finish()
             return
         }
 
@@ -310,7 +310,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
             fetchWorkouts()
         }
         errorDisplay.negativeCallback = {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
         holderExtraDynamicContent?.addView(errorDisplay)
     }
@@ -387,7 +387,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
 
     private fun showGoogleFitDialog(booking: Booking) {
         AlertDialogHolder.build(
-            lifecycleActivity,
+            activity,
             Enums.AlertDialogCode.DIALOG_ENABLE_GOOGLE_FIT
         ) {
             when (it) {
@@ -423,7 +423,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
             )
         }
         // This screen finishes even when there is no context to start the tickets screen.
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun addDummy() {

@@ -88,10 +88,10 @@ class NoWorkoutsFragment : RxBaseFragment() {
         // Done and close both finish the hosting activity; each is skipped when the fragment is
         // detached.
         this.view?.findViewById<AppCompatButton>(R.id.btDone)?.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
         this.view?.findViewById<AppCompatImageButton>(R.id.ibClose)?.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
         this.view?.findViewById<AppCompatButton>(R.id.btReportProblem)?.setOnClickListener {
             // Needs a context to build the intent, so a tap after detaching does nothing.

@@ -334,10 +334,10 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
         requestComments()
         setupInputField()
 
-        val activity = lifecycleActivity as? AppCompatActivity
+        val activity = activity as? AppCompatActivity
         activity?.setSupportActionBar(view.findViewById<Toolbar>(R.id.childToolbar))
 
-        view.findViewById<Toolbar>(R.id.childToolbar)?.setNavigationOnClickListener { lifecycleActivity?.finish() }
+        view.findViewById<Toolbar>(R.id.childToolbar)?.setNavigationOnClickListener { activity?.finish() }
 
         feedItem?.activity?.apply {
             when {
@@ -380,9 +380,9 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
             feedItem?.let { feedItem ->
                 if (feedItem.activity?.partner?.name == null) feedItem.prepareParcellation()
                 // Request code 100 must match the check in onActivityResultPass; the result is
-                // routed through lifecycleActivity, so the reload depends on that activity passing
+                // routed through activity, so the reload depends on that activity passing
                 // results back here.
-                lifecycleActivity?.startActivityForResult(InfoActivity.getStartIntent(context, feedItem), 100)
+                activity?.startActivityForResult(InfoActivity.getStartIntent(context, feedItem), 100)
             }
         }
     }

@@ -46,7 +46,7 @@ class CategoryInfoFragment : CombinedInfoBaseFragment() {
         // With no category argument this returns early, so the screen is not tracked and category
         // stays unset.
         category = arguments?.getParcelable<Category>(keyCategory) ?: return
-        trackingManager.trackScreen(AnalyticsScreen.CATEGORY, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.CATEGORY, activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -171,7 +171,7 @@ abstract class CombinedInfoBaseFragment : BaseInfoFragment(), FavoritesListener,
         isActivitiesActive = (buttonId == R.id.btActivities)
         if (!userManager.isLoggedIn()) {
             if (isActivitiesActive)
-                lifecycleActivity?.let {
+                activity?.let {
                     LoginSignupAlert(it).show()
                 }
             return

@@ -69,7 +69,7 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        trackingManager.trackScreen(AnalyticsScreen.FILTER, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.FILTER, activity)
 
         // Sport pass builds have no date, time, partner or participation mode filters.
         if (isSportPass()) {
@@ -429,7 +429,7 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
             else -> null
         }
         if (fragment != null) {
-            (lifecycleActivity as? GlobalActivity)?.addFragment(fragment, true)
+            (activity as? GlobalActivity)?.addFragment(fragment, true)
         }
     }
 

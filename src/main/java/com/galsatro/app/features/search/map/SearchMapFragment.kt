@@ -240,7 +240,7 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
         super.onResume()
 
         view?.findViewById<MapInfoWindow?>(R.id.mapInfoWindow)?.onResume()
-        (lifecycleActivity as? AppCompatActivity)?.supportActionBar?.apply {
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeButtonEnabled(true)

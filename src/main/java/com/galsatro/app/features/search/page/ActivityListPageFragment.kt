@@ -203,7 +203,7 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
         // Clears the back-reference from the date to its activity before passing the activity to
         // the start intent.
         activity.activityDate?.activity = null
-        lifecycleActivity?.let {
+        activity?.let {
             // The result returns through onActivityResultPass, where a changed favorite id toggles
             // that row.
             startActivityForResult(InfoActivity.getStartIntent(it, activity), requestCodeFavoritesChanged)

@@ -121,7 +121,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                 // Picking a picture from the header must not trigger updateUser after cropping;
                 // only the validation path sets this flag to true.
                 isAlreadyValidated = false
-                val context = lifecycleActivity ?: return@setOnClickListener
+                val context = activity ?: return@setOnClickListener
                 if (CropImage.isExplicitCameraPermissionRequired(context)) {
                     requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
                 } else {
@@ -153,7 +153,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         }
 
         this.tiGender?.setOnClickListener {
-            val context = lifecycleActivity ?: return@setOnClickListener
+            val context = activity ?: return@setOnClickListener
             val builder = GenderAlertDialog(context)
             val dialog = builder.create()
 
@@ -176,7 +176,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         }
 
         this.holderTerms?.setOnClickListener {
-            val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+            val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("EXTRA_TYPE", Enums.WebViewType.TOS)
             intent.putExtra("EXTRA_PRODUCT", mProduct)
             startActivity(intent)
@@ -203,16 +203,16 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         this.tiPhoneNumber?.setOnImeOption {
             if (it == EditorInfo.IME_ACTION_NEXT) {
                 if (mProduct != null && !mProduct!!.isSimpleCheckout()) {
-                    Helper.hideKeyboard(lifecycleActivity)
+                    Helper.hideKeyboard(activity)
                     return@setOnImeOption true
                 }
             }
             false
         }
         if (mProduct != null && mProduct!!.isFree()) {
-            mTrackingManager.trackScreen(AnalyticsScreen.PAYMENT_FREE, lifecycleActivity)
+            mTrackingManager.trackScreen(AnalyticsScreen.PAYMENT_FREE, activity)
         } else {
-            mTrackingManager.trackScreen(AnalyticsScreen.BILLING, lifecycleActivity)
+            mTrackingManager.trackScreen(AnalyticsScreen.BILLING, activity)
         }
     }
 
@@ -240,7 +240,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                     val titleStyled = titleMap[Helper.getAppLanguage(this.context)]
                             ?: titleMap[Helper.getFallbackLanguage()]
                     termsHolder.setOnClickListener {
-                        val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+                        val intent = Intent(activity, WebViewActivity::class.java)
                         intent.putExtra("EXTRA_TYPE", Enums.WebViewType.CUSTOM_CONTENT)
                         intent.putExtra("EXTRA_CONTENT", title)
                         intent.putExtra("EXTRA_TITLE", titleStyled)
@@ -355,7 +355,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             }
         }
         if (errorCode != null) {
-            AlertDialogHolder.show(lifecycleActivity, errorCode, null)
+            AlertDialogHolder.show(activity, errorCode, null)
             return
         }
 
@@ -366,16 +366,16 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             // After a permanent denial, the picker flow is restarted directly instead of showing
             // the explanation dialog again.
             if (neverAskPermission) {
-                val context = lifecycleActivity ?: return
+                val context = activity ?: return
                 if (CropImage.isExplicitCameraPermissionRequired(context)) {
                     requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
                 } else {
                     CropImage.startPickImageActivity(context)
                 }
             } else {
-                AlertDialogHolder.show(lifecycleActivity, Enums.AlertDialogCode.DIALOG_ERROR_PROFFILE_PICTURE) { type ->
+                AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_ERROR_PROFFILE_PICTURE) { type ->
                     if (type == Enums.AlertDialogButton.DIALOG_DISMISS) {
-                        val context = lifecycleActivity ?: return@show
+                        val context = activity ?: return@show
                         if (CropImage.isExplicitCameraPermissionRequired(context)) {
                             requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
                         } else {
@@ -573,7 +573,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
      * Start crop image activity for the given image.
      */
     private fun startCropImageActivity(imageUri: Uri) {
-        val context = lifecycleActivity ?: return
+        val context = activity ?: return
         CropImage.activity(imageUri)
                 .setBorderCornerThickness(0f)
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -586,7 +586,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        val context = lifecycleActivity ?: return
+        val context = activity ?: return
         // 2011: camera permission requested before picking a profile picture
         if (requestCode == 2011) {
             val res0 = grantResults.getOrNull(0)
@@ -621,7 +621,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
     }
 
     override fun onActivityResultPass(position: Int, requestCode: Int, resultCode: Int, data: Intent?) {
-        val context = lifecycleActivity ?: return
+        val context = activity ?: return
         // 200: result of the image picker
         if (requestCode == 200) {
             if (resultCode == Activity.RESULT_OK) {

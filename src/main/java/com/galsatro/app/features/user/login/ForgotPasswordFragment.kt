@@ -68,7 +68,7 @@ class ForgotPasswordFragment : RxBaseFragment() {
         // Only a rough check: any text containing "@" passes, and an empty field shows the email
         // error dialog.
         if (!forgotPasswordEmail?.text.orEmpty().contains("@")) {
-            AlertDialogHolder.show(lifecycleActivity, Enums.AlertDialogCode.DIALOG_ERROR_EMAIL)
+            AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_ERROR_EMAIL)
 
             return
         }
@@ -98,7 +98,7 @@ class ForgotPasswordFragment : RxBaseFragment() {
                             // the confirmation.
                             AlertDialogHolder.show(
                                     context,
-                                    Enums.AlertDialogCode.DIALOG_PASSWORD_RESETED) { lifecycleActivity?.finish() }
+                                    Enums.AlertDialogCode.DIALOG_PASSWORD_RESETED) { activity?.finish() }
                         },
                         { throwable ->
                             releaseDialogLoading(true)

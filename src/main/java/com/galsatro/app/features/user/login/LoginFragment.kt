@@ -86,7 +86,7 @@ class LoginFragment : RxBaseFragment() {
             view?.findViewById<AppCompatButton>(R.id.btn_login)?.setText(R.string.button_login)
             view?.findViewById<TextInput>(R.id.tiPassword)?.setImeOptions(EditorInfo.IME_ACTION_DONE)
             view?.findViewById<View>(R.id.holderPrivacy)?.visibility = View.GONE
-            mTrackingManager.trackScreen(AnalyticsScreen.LOGIN, lifecycleActivity)
+            mTrackingManager.trackScreen(AnalyticsScreen.LOGIN, activity)
         } else {
             view?.findViewById<AppCompatTextView>(R.id.login_one_title)?.setText(R.string.registration_section_email)
             view?.findViewById<TextInput>(R.id.tiConfirmEmail)?.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class LoginFragment : RxBaseFragment() {
             view?.findViewById<AppCompatButton>(R.id.btn_login)?.setText(R.string.button_create_account)
             view?.findViewById<TextInput>(R.id.tiPassword)?.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-            mTrackingManager.trackScreen(AnalyticsScreen.REGISTRATION, lifecycleActivity)
+            mTrackingManager.trackScreen(AnalyticsScreen.REGISTRATION, activity)
         }
 
         view?.findViewById<TextInput>(R.id.tiPassword)?.setOnImeOption { actionId ->
@@ -107,14 +107,14 @@ class LoginFragment : RxBaseFragment() {
         }
 
         view?.findViewById<AppCompatButton>(R.id.btn_login)?.setOnClickListener {
-            Helper.hideKeyboard(lifecycleActivity)
+            Helper.hideKeyboard(activity)
 
             // The privacy switch is only required when registering; a login skips this check.
             // Because this branch only runs when mActionLogin is false, the login dialog code in
             // the conditional below is never chosen here.
             if (!mActionLogin && !requireView().findViewById<SwitchCompat>(R.id.switchPrivacy).isChecked) {
                 AlertDialogHolder.show(
-                    lifecycleActivity,
+                    activity,
                     if (mActionLogin) Enums.AlertDialogCode.DIALOG_PRIVACY_MISSING_LOGIN else Enums.AlertDialogCode.DIALOG_PRIVACY_MISSING,
                     null as OnAlertDialogClickListener?
                 )
@@ -177,7 +177,7 @@ class LoginFragment : RxBaseFragment() {
             String.format("https://www.fitness-two.example/%s/%s/privacy-api?mobile=1", countryIso, locale)
         }
 
-        val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+        val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("EXTRA_TYPE", Enums.WebViewType.PRIVACY)
         intent.putExtra("EXTRA_URL", url)
         startActivity(intent)
@@ -196,7 +196,7 @@ class LoginFragment : RxBaseFragment() {
             || !email.contentEquals(confirmEmail)
         ) {
             AlertDialogHolder.show(
-                lifecycleActivity,
+                activity,
                 Enums.AlertDialogCode.DIALOG_ERROR_EMAIL,
                 null as OnAlertDialogClickListener?
             )
@@ -208,7 +208,7 @@ class LoginFragment : RxBaseFragment() {
         // CharArray(0).
         if (password.isEmpty()) {
             AlertDialogHolder.show(
-                lifecycleActivity,
+                activity,
                 Enums.AlertDialogCode.DIALOG_ERROR_PASSWORD,
                 null as OnAlertDialogClickListener?
             )
@@ -280,7 +280,7 @@ class LoginFragment : RxBaseFragment() {
         // check. The server decides the rest.
         if (!email.contains("@")) {
             AlertDialogHolder.show(
-                lifecycleActivity,
+                activity,
                 Enums.AlertDialogCode.DIALOG_ERROR_EMAIL,
                 null as OnAlertDialogClickListener?
             )
@@ -290,7 +290,7 @@ class LoginFragment : RxBaseFragment() {
 
         if (password.isEmpty()) {
             AlertDialogHolder.show(
-                lifecycleActivity,
+                activity,
                 Enums.AlertDialogCode.DIALOG_ERROR_PASSWORD,
                 null as OnAlertDialogClickListener?
             )
@@ -359,7 +359,7 @@ class LoginFragment : RxBaseFragment() {
         // missing view counts as unchecked, so registration is blocked rather than allowed.
         if (!mActionLogin && !(view?.findViewById<SwitchCompat>(R.id.switchPrivacy)?.isChecked ?: false)) {
             AlertDialogHolder.show(
-                lifecycleActivity,
+                activity,
                 Enums.AlertDialogCode.DIALOG_PRIVACY_MISSING,
                 null as OnAlertDialogClickListener?
             )
@@ -520,7 +520,7 @@ class LoginFragment : RxBaseFragment() {
 
             // The completed-registration app event is logged whenever a user is obtained, for
             // logins as well as registrations.
-            lifecycleActivity?.run {
+            activity?.run {
                 val parameters = Bundle()
                 if (email)
                     parameters.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, "email")
@@ -544,7 +544,7 @@ class LoginFragment : RxBaseFragment() {
                         if (token != null) {
                             mPreferencesManager.setPushToken(token)
 
-                            IntercomManager.registerPushToken(lifecycleActivity?.application, token)
+                            IntercomManager.registerPushToken(activity?.application, token)
                         }
                     }
                 }
@@ -593,14 +593,14 @@ class LoginFragment : RxBaseFragment() {
     }
 
     fun onClickForgotPassword() {
-        val intent = Intent(lifecycleActivity, ForgotPasswordActivity::class.java)
+        val intent = Intent(activity, ForgotPasswordActivity::class.java)
         // The typed email is passed along so the reset screen can start with it, or with an empty
         // string if there is no view.
         intent.putExtra(
             "ARG_EMAIL",
             view?.findViewById<TextInput>(R.id.tiEmail)?.text ?: ""
         )
-        lifecycleActivity?.startActivity(intent)
+        activity?.startActivity(intent)
     }
 
     override fun onResume() {

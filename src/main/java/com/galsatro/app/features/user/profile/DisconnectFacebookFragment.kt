@@ -166,7 +166,7 @@ class DisconnectFacebookFragment : RxBaseFragment() {
     private fun showEmailVerificationInfo() {
         AlertDialogHolder.show(context, Enums.AlertDialogCode.DIALOG_SOCIAL_DISCONNECT_EMAIL) {
             // Closing the notice leaves this screen.
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 

@@ -112,7 +112,7 @@ class EditProfileFragment : RxBaseFragment() {
             startDataSave()
         }
         view?.findViewById<FrameLayout>(R.id.profileImageHolder)?.setOnClickListener {
-            lifecycleActivity?.let {
+            activity?.let {
                 if (CropImage.isExplicitCameraPermissionRequired(it)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     requestPermissions(arrayOf(Manifest.permission.CAMERA), CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE)
@@ -128,7 +128,7 @@ class EditProfileFragment : RxBaseFragment() {
         view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.setOnCheckedChangeListener { buttonView, isChecked ->
             mPreferencesManager.setOptOut(!isChecked)
             view?.findViewById<LinearLayout>(R.id.holder)?.requestFocus()
-            Helper.hideKeyboard(lifecycleActivity)
+            Helper.hideKeyboard(activity)
         }
 
         // A tap flips the checked state, which fires the change listener above and stores the new
@@ -247,7 +247,7 @@ class EditProfileFragment : RxBaseFragment() {
     }
 
     private fun finishActivity() {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun validateData(): Boolean {
@@ -353,7 +353,7 @@ class EditProfileFragment : RxBaseFragment() {
     private fun verifyEmail() {
         val email = view?.findViewById<TextInput>(R.id.tiEmail)?.getText() ?: ""
         if (!Helper.validate(email) || !email.contains("@")) {
-            AlertDialogHolder.show(lifecycleActivity, Enums.AlertDialogCode.DIALOG_ERROR_EMAIL, null)
+            AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_ERROR_EMAIL, null)
             return
         }
 
@@ -363,7 +363,7 @@ class EditProfileFragment : RxBaseFragment() {
     private fun verifyPhone() {
         val tiPhoneNumber = view?.findViewById<TextInput>(R.id.tiPhoneNumber)
         if (!Helper.validate(tiPhoneNumber?.getText())) {
-            AlertDialogHolder.show(lifecycleActivity, Enums.AlertDialogCode.DIALOG_ERROR_PHONE, null)
+            AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_ERROR_PHONE, null)
             return
         }
 
@@ -468,7 +468,7 @@ class EditProfileFragment : RxBaseFragment() {
 
         if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
-                lifecycleActivity?.also { CropImage.startPickImageActivity(it) }
+                activity?.also { CropImage.startPickImageActivity(it) }
             }
         }
 
@@ -481,7 +481,7 @@ class EditProfileFragment : RxBaseFragment() {
     }
 
     private fun startCropImageActivity(imageUri: Uri) {
-        lifecycleActivity?.also {
+        activity?.also {
             // The crop is fixed to a 1:1 aspect ratio and rotation is disabled, which yields a
             // square image for the round avatar.
             CropImage.activity(imageUri)
@@ -498,7 +498,7 @@ class EditProfileFragment : RxBaseFragment() {
 
     override fun onActivityResultPass(position: Int, requestCode: Int, resultCode: Int, data: Intent?) {
         // handle result of pick image chooser
-        lifecycleActivity?.also { activity ->
+        activity?.also { activity ->
             if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 val imageUri = CropImage.getPickImageResultUri(activity, data)
 

@@ -18,7 +18,7 @@ import com.galsatro.app.features.main.MainActivity
 import com.galsatro.app.features.user.UserManager
 import com.galsatro.app.ui.elements.AlertDialogHolder
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin as getKoinScope
 
 class DataPrivacyFragment : RxBaseFragment() {
 

@@ -67,7 +67,7 @@ class HelpFragment : RxBaseFragment() {
 
         // Item types other than Email, Chat and DeleteAccount are ignored on tap. DeleteAccount
         // reuses the support address with a fixed subject line.
-        faqAdapter = FaqAdapter(lifecycleActivity!!) {
+        faqAdapter = FaqAdapter(activity!!) {
             when (it) {
                 HelpItemType.Email -> openEmail()
                 HelpItemType.Chat -> mIntercomManager.displayMessenger()
@@ -78,7 +78,7 @@ class HelpFragment : RxBaseFragment() {
         }
 
         listFaq.adapter = faqAdapter
-        listFaq.layoutManager = LinearLayoutManager(lifecycleActivity)
+        listFaq.layoutManager = LinearLayoutManager(activity)
         obsereveFaqs()
     }
 
@@ -102,7 +102,7 @@ class HelpFragment : RxBaseFragment() {
                     // resolveActivity returns null when no installed app handles mailto, and
                     // calling startActivity then would throw, so that case falls through to the
                     // log line instead.
-                    lifecycleActivity != null && it.resolveActivity(lifecycleActivity!!.packageManager) != null
+                    activity != null && it.resolveActivity(activity!!.packageManager) != null
                 }
                 ?.let {
                     startActivity(it)
@@ -120,7 +120,7 @@ class HelpFragment : RxBaseFragment() {
 
 
     override fun onResume() {
-        (lifecycleActivity as GlobalActivity)
+        (activity as GlobalActivity)
                 .setupToolbar(Enums.NavigationItem.HELP)
         setToolbarTitle(getString(R.string.controller_title_help))
         super.onResume()

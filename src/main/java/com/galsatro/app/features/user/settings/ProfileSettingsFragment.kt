@@ -86,7 +86,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.PROFILE, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.PROFILE, activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -125,7 +125,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
     }
 
     override fun onResume() {
-        (lifecycleActivity as GlobalActivity).setupToolbar(Enums.NavigationItem.SETTINGS)
+        (activity as GlobalActivity).setupToolbar(Enums.NavigationItem.SETTINGS)
 
         // Toolbar setup and back navigation are configured before super.onResume(). Stats and
         // product are then requested again on every resume, so the screen refreshes after
@@ -184,7 +184,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
             holder?.visibility = View.GONE
         } else {
             holder?.visibility = View.VISIBLE
-            view?.findViewById<LinearLayout?>(R.id.membershipLimitsHolder)!!.setOnClickListener { lifecycleActivity?.let { this.startActivity(LimitsActivity.getIntent(it)) } }
+            view?.findViewById<LinearLayout?>(R.id.membershipLimitsHolder)!!.setOnClickListener { activity?.let { this.startActivity(LimitsActivity.getIntent(it)) } }
         }
 
         // Any remaining visit (> 0) shows the alert icon. Zero or fewer shows the exceeded icon.
@@ -340,7 +340,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
             requestPermissions(arrayOf(Manifest.permission.CAMERA),
                     CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE)
         } else {
-            CropImage.startPickImageActivity(lifecycleActivity ?: return)
+            CropImage.startPickImageActivity(activity ?: return)
         }
     }
 
@@ -357,7 +357,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
                 .setActivityTitle(" ")
                 .setFixAspectRatio(true)
                 .setAspectRatio(1, 1)
-                .start(lifecycleActivity ?: return)
+                .start(activity ?: return)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -365,7 +365,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
         // handle result of permission request
         if (grantResults!!.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
-                CropImage.startPickImageActivity(lifecycleActivity ?: return)
+                CropImage.startPickImageActivity(activity ?: return)
             }
             // continue cropping the image that was waiting for permission
             cropImageUri?.let { startCropImage(it) }
@@ -375,10 +375,10 @@ class ProfileSettingsFragment : RxBaseFragment() {
     override fun onActivityResultPass(position: Int, requestCode: Int, resultCode: Int, data: Intent?) {
         // handle result of pick image chooser
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            val imageUri = CropImage.getPickImageResultUri(lifecycleActivity ?: return, data)
+            val imageUri = CropImage.getPickImageResultUri(activity ?: return, data)
 
             // check that we have permission to read external storage
-            if (CropImage.isReadExternalStoragePermissionsRequired(lifecycleActivity ?: return, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(activity ?: return, imageUri)) {
                 // request permissions and handle the result in onRequestPermissionsResult()
                 cropImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),

@@ -27,7 +27,7 @@ import java.util.Date
 
 data class Activity(
 
-    override val objectId: String,
+    val objectId: String,
     val name: String?,
     val info: String?,
 
@@ -158,11 +158,11 @@ data class Activity(
     }
 
     override fun getCategoryName(): String? {
-        return firstCategory()?.concreteName()
+        return firstCategory()?.concreteName(null)
     }
 
-    override val categoryNameFallback: String
-        get() = name ?: ""
+    override fun getCategoryNameFallback(): String
+        = name ?: ""
 
     /**
      * Only a category that has an image counts as "first", so getImageUrl and getCategoryName both
@@ -183,6 +183,7 @@ data class Activity(
     }
 
     fun isDropIn() = hasReservationType(ReservationType.DROPIN)
+    val isDropIn @JvmName("isDropInValue") get() = isDropIn()
 
     fun isPhone() = hasReservationType(ReservationType.PHONE)
 

@@ -74,7 +74,7 @@ data class ActivityDate (
     /**
      * With no maxCapacity the date is never booked out, and a missing usedCapacity counts as 0.
      */
-    fun isBookedOut(): Boolean = (usedCapacity ?: 0) >= (maxCapacity ?: return false)
+    fun isBookedOut(): Boolean { return (usedCapacity ?: 0) >= (maxCapacity ?: return false) }
 
     /**
      * The check is strict, so a deadline equal to the current moment is not bookable.

@@ -70,7 +70,7 @@ class ParseActivity : ParseObject() {
         }
 
         // Uses the simplified date form. It is null when excluded or when no activityDate is set.
-        val dateConverted = if (!excludeDate) activityDate?.getDataClassSimplified() else null
+        val dateConverted = if (!excludeDate) activityDate?.dataClassSimplified else null
         val partnerConverted: Partner? = if (!excludePartner) partner?.getDataClass() else null
 
         // Copies the category strings into a Gson JsonArray, which is assigned to

@@ -20,7 +20,7 @@ import rx.Observable
  * Data class parallel to ParseCategory.
  */
 data class Category(
-    override val objectId: String,
+    val objectId: String,
     val name: String,
     val i18nName: Map<String, String>?,
     val slug: String,
@@ -33,7 +33,7 @@ data class Category(
 
     val concreteDescription: String? get() = i18nDescription?.getI18nValue() ?: description
 
-    override val id: String get() = objectId
+    override fun getId(): String = objectId
 
     /**
      * Selection is UI state outside the constructor, so it is not part of equals, hashCode, copy
@@ -41,9 +41,9 @@ data class Category(
      */
     var concreteSelection: Boolean = false
 
-    override var isSelected: Boolean
-        get() = concreteSelection
-        set(selected) {
+    override fun isSelected(): Boolean = concreteSelection
+
+    override fun setSelected(selected: Boolean) {
             concreteSelection = selected
         }
 
@@ -158,11 +158,11 @@ data class Category(
                 "Category", objectId
             ) as ParseCategory
             parseCategory.name = name
-            parseCategory.setI18nName(i18nName)
+            parseCategory.i18nName = i18nName
             parseCategory.slug = slug
             parseCategory.description = description
             parseCategory.icon = icon
-            parseCategory.setI18nDescription(i18nDescription)
+            parseCategory.i18nDescription = i18nDescription
             return parseCategory
         }
 

@@ -3,6 +3,7 @@ package com.galsatro.app.models.data.checkin
 import android.os.Parcel
 import android.os.Parcelable
 import com.galsatro.app.models.data.booking.Booking
+import kotlinx.parcelize.parcelableCreator
 
 data class CheckInBookings(val booking: Booking?,
                            val display: CheckInBookingsDisplayData?) : Parcelable {
@@ -34,7 +35,7 @@ data class CheckInBookings(val booking: Booking?,
                 // Reads booking flag and body first, then display, in the order written by
                 // writeToParcel.
                 return CheckInBookings(
-                        if (parcel.readInt() == 0) null else Booking.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Booking>().createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else CheckInBookingsDisplayData.CREATOR.createFromParcel(parcel)
                 )
             }

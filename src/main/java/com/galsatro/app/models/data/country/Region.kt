@@ -16,8 +16,8 @@ data class Region(val objectId: String,
                   val i18nName: Map<String, String>?,
                   val country: String?) : ElasticSearchSource(), Parcelable, BaseListInterface {
 
-    override val id: String
-        get() = objectId
+    override fun getId(): String
+        = objectId
 
     var subRegions: ArrayList<Region>? = null
 
@@ -26,9 +26,9 @@ data class Region(val objectId: String,
     /**
      * Selection is stored in concreteSelection so deepCopy and equals can reach it directly.
      */
-    override var isSelected: Boolean
-        get() = concreteSelection
-        set(value) {
+    override fun isSelected(): Boolean = concreteSelection
+
+    override fun setSelected(value: Boolean) {
             concreteSelection = value
         }
 

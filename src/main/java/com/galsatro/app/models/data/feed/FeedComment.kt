@@ -46,7 +46,7 @@ data class FeedComment(
         return internalViewType
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return this.objectId
     }
 

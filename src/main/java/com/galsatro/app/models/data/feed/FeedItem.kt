@@ -25,6 +25,7 @@ import com.galsatro.app.utils.extensions.userTimezone
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedItem(val objectId: String,
                     var reactionCounts: ReactionCounts?,
@@ -273,8 +274,8 @@ data class FeedItem(val objectId: String,
                         if (parcel.readInt() == 0) null else ApiDate.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else Activity.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else ActivityDate.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else UserBooking.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else Booking.CREATOR.createFromParcel(parcel))
+                        if (parcel.readInt() == 0) null else UserparcelableCreator<Booking>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Booking>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<FeedItem?> {

@@ -18,7 +18,7 @@ data class FeedUser(val objectId: String,
         return AdapterConstants.FEED_USER
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return this.objectId
     }
 

@@ -22,7 +22,7 @@ import com.galsatro.app.utils.extensions.getCurrentLocale
 import com.galsatro.app.utils.extensions.getI18nValue
 
 data class Partner(
-    override val objectId: String,
+    val objectId: String,
     val name: String?,
     val i18nName: Map<String, String>?,
     val offerDescription: String?,
@@ -115,10 +115,11 @@ data class Partner(
     override fun getId() = objectId
     override fun getImageUrl() = coverFile?.url
     override fun getImageUrlFallback() = R.drawable.img_category_default_background
-    override fun getVimeoUrl() = videoUrl
-    override fun getPlaceholderUrl() = videoImageUrl
-    override fun getState(): VideoPlayerState? = videoPlayerState
-    override fun setState(state: VideoPlayerState?) {
+    override val vimeoUrl get() = videoUrl
+    override val placeholderUrl get() = videoImageUrl
+    override var state: VideoPlayerState?
+        get() = videoPlayerState
+        set(state) {
         videoPlayerState = state
     }
 

@@ -23,7 +23,7 @@ data class PaymentBody(val productId: String,
             parcel.readString(),
             parcel.readString(),
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else PaymentUserDetails.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else PaymentUserDetails.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0) {
     }
 

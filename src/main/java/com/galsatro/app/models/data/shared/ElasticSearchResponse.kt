@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ElasticSearchResponse<out T : ElasticSearchSource>(
     @SerializedName("_shards") val shards: Shards? = null,
@@ -21,7 +22,7 @@ data class ElasticSearchResponse<out T : ElasticSearchSource>(
      */
     @Suppress("UNCHECKED_CAST")
     constructor(source: Parcel) : this(
-        if (source.readInt() == 0) null else Shards.CREATOR.createFromParcel(source),
+        if (source.readInt() == 0) null else parcelableCreator<Shards>().createFromParcel(source),
         if (source.readInt() == 0) null else source.readInt() != 0,
         if (source.readInt() == 0) null else source.readInt(),
         HitSummary.CREATOR.createFromParcel(source) as HitSummary<T>

@@ -19,7 +19,7 @@ class ParseSetting: ParseObject() {
     companion object {
         fun getQuery(): ParseQuery<ParseSetting> = ParseQuery.getQuery(ParseSetting::class.java)
 
-        fun getSetting(key: String, countryCode: String?): Observable<Setting?> {
+        fun getSetting(key: String, countryCode: String?): Observable<Setting> {
             val query = ParseQuery.getQuery(ParseSetting::class.java)
             query.whereEqualTo("key", key)
             // Without a country code the query matches the key across all countries.

@@ -21,7 +21,7 @@ data class PasswordUpdate(var currentPassword: CharArray? = null,
     /**
      * True only when all three fields hold at least one character.
      */
-    fun hasValues() = !currentPassword.isNullOrEmpty() && !password.isNullOrEmpty() && !passwordConfirm.isNullOrEmpty()
+    fun hasValues() = currentPassword?.isNotEmpty() == true && password?.isNotEmpty() == true && passwordConfirm?.isNotEmpty() == true
 
     fun clear() {
         clearSensitiveInputs(currentPassword, password, passwordConfirm)

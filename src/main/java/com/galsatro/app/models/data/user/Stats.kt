@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.galsatro.app.R
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class Stats(
         val userId: String,
@@ -75,8 +76,8 @@ data class Stats(
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
-            if (parcel.readInt() == 0) null else BillingPeriod.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else BillingPeriod.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<BillingPeriod>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<BillingPeriod>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

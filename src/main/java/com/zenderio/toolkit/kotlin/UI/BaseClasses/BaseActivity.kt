@@ -41,7 +41,7 @@ open class BaseActivity : AppCompatActivity(), OnFragmentCreatedListener, Permis
         super.onCreate(savedInstanceState)
         toolkitAppClass = application as ToolkitApp
         // Every activity registers the shared permissions manager so permission results reach it.
-        registerLifecycleCallback(PermissionsManager.getInstance())
+        registerLifecycleCallback(PermissionsManager.instance)
         alive = true
     }
 
@@ -132,7 +132,7 @@ open class BaseActivity : AppCompatActivity(), OnFragmentCreatedListener, Permis
         // committed, so the call does nothing.
         if(alive) {
             registerLifecycleCallback(fragment)
-            fragment.setFragmentCreatedListener(this)
+            fragment.fragmentCreatedListener = this
             // State loss is accepted so a commit after onSaveInstanceState does not throw.
             trx.commitAllowingStateLoss()
         }

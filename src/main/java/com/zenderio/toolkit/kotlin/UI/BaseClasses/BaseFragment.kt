@@ -14,6 +14,7 @@ import com.zenderio.toolkit.kotlin.LifecycleCallbackAdapter
 import com.zenderio.toolkit.kotlin.LifecycleCallbackOwner
 import com.zenderio.toolkit.kotlin.LifecycleCallbacks
 import com.zenderio.toolkit.kotlin.OnFragmentCreatedListener
+import com.zenderio.toolkit.kotlin.Utils.permissions.PermissionDelegate
 import java.lang.ref.WeakReference
 
 open class BaseFragment : Fragment(),
@@ -106,7 +107,7 @@ open class BaseFragment : Fragment(),
 
     @CallSuper
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        super<Fragment>.onActivityResult(requestCode, resultCode, data)
         lifecycleCallbacks.forEach {
             it.get()?.onActivityResult(requestCode, resultCode, data)
         }
@@ -114,7 +115,7 @@ open class BaseFragment : Fragment(),
 
     @CallSuper
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        super<Fragment>.onRequestPermissionsResult(requestCode, permissions, grantResults)
         lifecycleCallbacks.forEach {
             it.get()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -144,7 +145,7 @@ open class BaseFragment : Fragment(),
 
     @CallSuper
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return super.onOptionsItemSelected(item)
+        return super<Fragment>.onOptionsItemSelected(item)
     }
 
     @CallSuper

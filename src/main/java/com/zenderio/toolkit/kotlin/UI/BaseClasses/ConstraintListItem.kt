@@ -9,7 +9,7 @@ import com.zenderio.toolkit.kotlin.GlobalListItemListener
  * List item built on a constraint layout.
  * Setting [mListener] registers this item as its own click listener, setting [mData] calls [onDataReady] for non-null data.
  */
-abstract class ConstraintListItem<T: ItemViewType, U: BaseListItemHolder<T, U, V>, V: GlobalListItemListener<U>>(context: Context?, attrs: AttributeSet? = null) : BaseConstraintHolder(context, attrs), BaseListItemHolder<T, U, V> {
+abstract class ConstraintListItem<T: ItemViewType, U: BaseListItemHolder<T, U, V>, V: GlobalListItemListener<U>>(context: Context, attrs: AttributeSet? = null) : BaseConstraintHolder(context, attrs), BaseListItemHolder<T, U, V> {
 
     protected fun setConstraintView(layout: Int) {
         setView(layout)

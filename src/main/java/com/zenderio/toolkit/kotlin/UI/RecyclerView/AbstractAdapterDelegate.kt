@@ -17,7 +17,7 @@ import com.zenderio.toolkit.kotlin.Utils.extensions.valid
  * hasAnimation on.
  */
 open class AbstractAdapterDelegate<T: ItemViewType, U: BaseListItemHolder<T, U, V>, V: GlobalListItemListener<U>>(
-    val view: (Context?) -> U,
+    val view: (Context) -> U,
     val itemType: (Any?) -> Boolean,
     val mListener: V? = null
 ) {
@@ -34,8 +34,8 @@ open class AbstractAdapterDelegate<T: ItemViewType, U: BaseListItemHolder<T, U, 
 
     open fun isForViewType(items: Any?): Boolean = itemType(items)
 
-    open fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder =
-        BaseItemViewHolder(view(parent?.context), mListener)
+    open fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        BaseItemViewHolder(view(parent.context), mListener)
 
     open fun onBindViewHolder(items: MutableList<in T>?, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>?) {
         // The animation runs before the data check, so it still applies when items is empty or
@@ -45,7 +45,7 @@ open class AbstractAdapterDelegate<T: ItemViewType, U: BaseListItemHolder<T, U, 
             // position must lie within items, or get throws.
             val m = items?.get(position)
             when (holder.itemView) {
-                is ListItem -> holder.itemView.setMData(m as T)
+                is ListItem<*> -> (holder.itemView as ListItem<T>).mData = m as T
                 else -> Unit
             }
         }
@@ -56,7 +56,7 @@ open class AbstractAdapterDelegate<T: ItemViewType, U: BaseListItemHolder<T, U, 
         // replays nothing. For example, after position 7, positions 0 to 7 stay still.
         if (position > previousPositionToAnimate) {
             if (animationResourceId != -1) {
-                val animation = loadAnimation(viewToAnimate.context, animationResourceId)
+                val animation = viewToAnimate.context.loadAnimation(animationResourceId)
                 viewToAnimate.startAnimation(animation)
                 previousPositionToAnimate = position
             }

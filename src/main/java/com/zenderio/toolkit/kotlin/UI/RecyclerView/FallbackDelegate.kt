@@ -6,7 +6,7 @@ import com.zenderio.toolkit.kotlin.UI.BaseClasses.ItemViewType
 /**
  * Claims every ItemViewType. No listener is given, so its holders get a null mListener.
  */
-internal val FallbackDelegateAdapter: AbstractAdapterDelegate<ItemViewType, FallbackDelegateItem, GlobalListItemListener<FallbackDelegateItem>> =
+internal val fallbackDelegateAdapter: AbstractAdapterDelegate<ItemViewType, FallbackDelegateItem, GlobalListItemListener<FallbackDelegateItem>> =
     AbstractAdapterDelegate(
         { FallbackDelegateItem(it) },
         { it is ItemViewType })

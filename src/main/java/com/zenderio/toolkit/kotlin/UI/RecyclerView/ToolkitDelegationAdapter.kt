@@ -104,7 +104,7 @@ open class ToolkitDelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // The layout id is passed both to the constructor and to setLayoutID.
-        mEndlessScrollDelegate = ToolkitRvLoadingProgressDelegate(layout).apply { setLayoutID(layout) }
+        mEndlessScrollDelegate = ToolkitRvLoadingProgressDelegate(layout).apply { layoutID = layout }
         addDelegate(mEndlessScrollDelegate!!)
         return mEndlessScroll as ToolkitRvEndlessScrollListener
     }
@@ -126,7 +126,7 @@ open class ToolkitDelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 }
         }.withDirections(ScrollDirection.DOWN, ScrollDirection.UP)
 
-        mEndlessScrollDelegate = ToolkitRvLoadingProgressDelegate(layout).apply { setLayoutID(layout) }
+        mEndlessScrollDelegate = ToolkitRvLoadingProgressDelegate(layout).apply { layoutID = layout }
         addDelegate(mEndlessScrollDelegate!!)
 
         return mEndlessScroll as ToolkitRvEndlessScrollListener
@@ -140,7 +140,7 @@ open class ToolkitDelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         listener: ToolkitRvEndlessScrollListener
     ): ToolkitRvEndlessScrollListener {
         mEndlessScroll = listener
-        mEndlessScrollDelegate = ToolkitRvLoadingProgressDelegate(layout).apply { setLayoutID(layout) }
+        mEndlessScrollDelegate = ToolkitRvLoadingProgressDelegate(layout).apply { layoutID = layout }
         addDelegate(mEndlessScrollDelegate!!)
         return mEndlessScroll as ToolkitRvEndlessScrollListener
     }
@@ -204,7 +204,7 @@ open class ToolkitDelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) = delegatesManager.onBindViewHolder(items, position, holder , payloads)
 
     override fun getItemViewType(position: Int): Int = delegatesManager.getItemViewType(items, position)

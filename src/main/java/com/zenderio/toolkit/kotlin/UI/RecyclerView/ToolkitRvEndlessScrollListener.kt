@@ -224,7 +224,7 @@ abstract class ToolkitRvEndlessScrollListener(recyclerView: RecyclerView?, progr
      * @param scrollDirection, the position you want to add data.
      */
     fun <T: ItemViewType> addNewData(newData: List<T>?, sourceListToFill: MutableList<T>?, adapterList: MutableList<in ItemViewType>?, scrollDirection: ScrollDirection = ScrollDirection.DOWN, notify: Boolean = true, offsetStartToNotify: Int = 0): List<T>? {
-        if (!valid(newData)) {
+        if (!newData.valid()) {
             if (scrollDirection.isUP()) noMoreUP = true
             else
                 noMoreDOWN = true

@@ -164,9 +164,9 @@ fun Context.getFont(@FontRes fontId: Int): Typeface?
  * as in the Activity version.
  */
 fun Fragment.hideKeyboard(): Boolean {
-    if (lifecycleActivity == null)  return false
-    val view = lifecycleActivity?.currentFocus ?: View(lifecycleActivity!!)
-    val imm = lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    if (activity == null)  return false
+    val view = activity?.currentFocus ?: View(activity!!)
+    val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     return imm.hideSoftInputFromWindow(
         (view).windowToken,
         0
@@ -239,16 +239,16 @@ fun Activity.longToast (@StringRes resId: Int )
         = Toast.makeText(this, resId, Toast.LENGTH_LONG).show()
 
 fun Fragment.toast (text: CharSequence )
-        = lifecycleActivity?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
+        = activity?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
 
 fun Fragment.longToast (text: CharSequence )
-        = lifecycleActivity?.let { Toast.makeText(it, text, Toast.LENGTH_LONG).show() }
+        = activity?.let { Toast.makeText(it, text, Toast.LENGTH_LONG).show() }
 
 fun Fragment.toast (@StringRes resId: Int )
-        = lifecycleActivity?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
+        = activity?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
 
 fun Fragment.longToast (@StringRes resId: Int )
-        = lifecycleActivity?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
+        = activity?.let { Toast.makeText(it, resId, Toast.LENGTH_LONG).show() }
 
 /**
  * These metrics exclude system decorations such as the navigation bar, so they can be smaller than

@@ -87,7 +87,7 @@ fun Date.isSameDay(date: Date): Boolean {
 /**
  * @return TRUE if both dates are in the same month.
  */
-fun Date.isSameMonth(date: Date) = isTimeInMillisSameMonth(this.time, date.time)
+fun Date.isSameMonth(date: Date) = this.time.isTimeInMillisSameMonth(date.time)
 
 /**
  * @return TRUE if both dates are in the same year.

@@ -161,4 +161,4 @@ fun View.hide() {
 }
 
 inline val RecyclerView.ViewHolder?.toolkitItem: BaseListItemHolder<*, *, *>? get() = this?.itemView as? BaseListItemHolder<*, *, *>
-inline val RecyclerView.ViewHolder?.swipeDragItem: SwipeMoveItem? get() = this?.itemView as? SwipeMoveItem
+inline fun RecyclerView.ViewHolder?.swipeDragItem(): SwipeMoveItem? = this?.itemView as? SwipeMoveItem

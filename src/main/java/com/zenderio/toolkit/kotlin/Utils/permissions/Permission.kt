@@ -31,7 +31,7 @@ open class Permission {
     inline fun isDenied() = permissionArray.all { it.isDenied }
     inline fun isNotFound() = permissionArray.all { it.isNotFound }
 
-    inline fun shouldShowRationale() = permissionArray.any { it.shouldShowRationale }
+    inline fun shouldShowRationale() = permissionArray.any { it.shouldShowRationale() }
 
     private inline val status
         get() = when {

@@ -8,7 +8,7 @@ import android.app.Activity
  */
 interface PermissionDelegate {
 
-    val activity: Activity
+    fun getActivity(): Activity?
 
     /**
      * This builds the permission request
@@ -16,21 +16,21 @@ interface PermissionDelegate {
     fun buildPermissionRequest(
         permissions: Array<PermissionGroup>,
         action: (Permission) -> Unit
-    ) = PermissionsManager.PermissionBuilder(activity)
+    ) = PermissionsManager.PermissionBuilder(getActivity())
         .buildPermissionRequest(*permissions, action = action)
 
     /**
      * This builds the permission request
      */
     fun buildPermissionRequest(permissions: Array<String>, action: (Permission) -> Unit) =
-        PermissionsManager.PermissionBuilder(activity).buildPermissionRequest(*permissions, action = action)
+        PermissionsManager.PermissionBuilder(getActivity()).buildPermissionRequest(*permissions, action = action)
 
     /**
      * This requests a set of [PermissionGroup].
      */
     fun requestPermissions(permissions: Array<PermissionGroup>, action: (Permission) -> Unit) {
         // Builds and sends the request at once; action receives the resulting Permission.
-        PermissionsManager.PermissionBuilder(activity)
+        PermissionsManager.PermissionBuilder(getActivity())
             .buildPermissionRequest(*permissions, action = action)
             .request()
     }
@@ -39,7 +39,7 @@ interface PermissionDelegate {
      * This requests a set of permissions given by name.
      */
     fun requestPermissions(permissions: Array<String>, action: (Permission) -> Unit) {
-        PermissionsManager.PermissionBuilder(activity)
+        PermissionsManager.PermissionBuilder(getActivity())
             .buildPermissionRequest(*permissions, action = action)
             .request()
     }

@@ -192,7 +192,7 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
 
                 // Granted and unknown permissions are answered immediately; any other result
                 // (denied or needing a rationale) goes into the list to be asked.
-                if (!it.isGranted && !it.isNotFound) {
+                if (!it.isGranted() && !it.isNotFound()) {
                     listToAsk.add(PermissionPendingRequest(it, permissionRequest.action))
                 } else {
                     list.add(PermissionPendingRequest(it, permissionRequest.action))
@@ -282,14 +282,14 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
             requests.clear()
         }
 
-        fun buildPermissionRequest(permissions: Array<String>, action: (Permission) -> Unit): PermissionBuilder {
+        fun buildPermissionRequest(vararg permissions: String, action: (Permission) -> Unit): PermissionBuilder {
             // Each string becomes its own Permission, so the action is invoked once per name.
             requests.add(PermissionRequest(permissions.map{ Permission(PermissionNode(it)) },
                     SoftReference(action)))
             return this
         }
 
-        fun buildPermissionRequest(permissions: Array<PermissionGroup>, action: (Permission) -> Unit): PermissionBuilder {
+        fun buildPermissionRequest(vararg permissions: PermissionGroup, action: (Permission) -> Unit): PermissionBuilder {
             // Each group becomes one Permission, so the action is invoked once per group with all
             // of its nodes resolved.
             requests.add(PermissionRequest(permissions.map { Permission(it) }, SoftReference(action)))

@@ -130,13 +130,13 @@ class FilterListFragment : RxBaseFragment(), FilterActionInterface, SingleSelect
 
         when (type) {
             FilterListType.PARTNERS -> {
-                trackingManager.trackScreen(AnalyticsScreen.FILTER_PARTNER, lifecycleActivity)
+                trackingManager.trackScreen(AnalyticsScreen.FILTER_PARTNER, activity)
             }
             FilterListType.CATEGORIES -> {
-                trackingManager.trackScreen(AnalyticsScreen.FILTER_CATEGORY, lifecycleActivity)
+                trackingManager.trackScreen(AnalyticsScreen.FILTER_CATEGORY, activity)
             }
             FilterListType.PARTICIPATION_MODES -> {
-                trackingManager.trackScreen(AnalyticsScreen.FILTER_PARTICIPATION_MODE, lifecycleActivity)
+                trackingManager.trackScreen(AnalyticsScreen.FILTER_PARTICIPATION_MODE, activity)
             }
         }
     }

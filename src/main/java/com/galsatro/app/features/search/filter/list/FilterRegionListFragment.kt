@@ -47,7 +47,7 @@ class FilterRegionListFragment : RxBaseFragment(), FilterActionInterface, Filter
      * layout has no such view.
      */
     private val ivCheckboxSelectAll: AppCompatImageView? by lazy {
-        lifecycleActivity?.findViewById<AppCompatImageView>(R.id.ivCheckboxSelectAll)
+        activity?.findViewById<AppCompatImageView>(R.id.ivCheckboxSelectAll)
     }
 
     private var filterButtonInterface: FilterButtonInterface? = null
@@ -105,12 +105,12 @@ class FilterRegionListFragment : RxBaseFragment(), FilterActionInterface, Filter
         navigationItem = Enums.NavigationItem.FILTER_REGIONS
         super.onResume()
         initSubscription()
-        filterButtonInterface = lifecycleActivity as? FilterButtonInterface
+        filterButtonInterface = activity as? FilterButtonInterface
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        trackingManager.trackScreen(AnalyticsScreen.FILTER_REGION, lifecycleActivity)
+        trackingManager.trackScreen(AnalyticsScreen.FILTER_REGION, activity)
 
         // The select-all control is a view in the activity, not in this fragment's layout: a full
         // selection is cleared, and any other state (none or partial) selects every region and

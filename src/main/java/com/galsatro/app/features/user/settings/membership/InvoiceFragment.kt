@@ -70,7 +70,7 @@ class InvoiceFragment : RxBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mTrackingManager.trackScreen(AnalyticsScreen.INVOICE, lifecycleActivity)
+        mTrackingManager.trackScreen(AnalyticsScreen.INVOICE, activity)
 
         setupRecyclerView()
         view?.findViewById<AppCompatButton>(R.id.btnUpdatePaymentInfo)?.setOnClickListener {
@@ -86,7 +86,7 @@ class InvoiceFragment : RxBaseFragment() {
 
         // The receiver is registered here and unregistered in onPause, so a download that finishes
         // while the fragment is paused produces no broadcast here and the PDF is not opened.
-        lifecycleActivity?.registerReceiver(onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        activity?.registerReceiver(onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     private fun loadInvoices() {
@@ -244,7 +244,7 @@ class InvoiceFragment : RxBaseFragment() {
     }
 
     override fun onPause() {
-        lifecycleActivity?.unregisterReceiver(onDownloadComplete)
+        activity?.unregisterReceiver(onDownloadComplete)
         super.onPause()
     }
 

@@ -63,7 +63,7 @@ class MembershipFragment : RxBaseFragment() {
         // adapter with an empty list.
         setupRecyclerView()
 
-        mTrackingManager.trackScreen(AnalyticsScreen.MEMBERSHIP, lifecycleActivity)
+        mTrackingManager.trackScreen(AnalyticsScreen.MEMBERSHIP, activity)
 
         // A logged-out user sees an empty list: no progress indicator is shown and no membership
         // info is requested.
@@ -147,7 +147,7 @@ class MembershipFragment : RxBaseFragment() {
 
         // The payment row is added only outside MainActivity and only when the loaded allowed
         // actions include CHANGE_PAYMENTDATA; the manage row is always added.
-        if (lifecycleActivity !is MainActivity
+        if (activity !is MainActivity
                 && membershipInfo.membershipAllowedActions.contains(Enums.MembershipAllowedActions.CHANGE_PAYMENTDATA)) {
             membershipDatas.add(MembershipData(title = resources.getString(R.string.profile_payment),
                     value = resources.getString(R.string.profile_payment_text),

@@ -45,7 +45,7 @@ class MembershipProductFragment : RxBaseFragment(), Listeners.OnPrivateProductCl
 
     override fun onResume() {
         super.onResume()
-        (lifecycleActivity as? GlobalActivity)?.displayUpNavigation(true, 0)
+        (activity as? GlobalActivity)?.displayUpNavigation(true, 0)
         loadProducts()
     }
 

@@ -281,7 +281,7 @@ class PauseFragment : RxBaseFragment()  {
         tvTerms?.text = builder
 
         tvTerms?.setOnClickListener {
-            val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+            val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("EXTRA_TYPE", Enums.WebViewType.TOS)
 
             // The terms page gets the same product the request would use, or no product extra when

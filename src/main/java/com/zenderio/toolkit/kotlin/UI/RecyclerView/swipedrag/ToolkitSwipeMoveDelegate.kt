@@ -62,7 +62,7 @@ open class ToolkitSwipeMoveDelegate(val adapter: ToolkitDelegationAdapter) : OnI
         val item = adapter.items?.removeAt(position)
         if (item != null) {
             // Saved before notifying, so returnItem can reinsert the item at its old index.
-            removedItem = RemovedItem(RemovedType.REMOVED, Pair<Int, ItemViewType>(position, item))
+            removedItem = RemovedItem(RemovedType.REMOVED, Pair<Int, ItemViewType>(position, item as ItemViewType))
             adapter.notifyItemRemoved(position)
             onItemCleared?.invoke(removedItem?.item!!)
         }

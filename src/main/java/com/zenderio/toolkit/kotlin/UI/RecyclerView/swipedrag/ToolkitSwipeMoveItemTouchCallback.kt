@@ -113,7 +113,7 @@ open class ToolkitSwipeMoveItemTouchCallback(val swipeMoveDelegate: ToolkitSwipe
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             //Changed the view mode to "lifted"
-            (viewHolder as? ListItem)?.onItemSelected()
+            (viewHolder?.itemView as? ListItem<*>)?.onItemSelected()
         }
         // Called after the lift hook so the default selection handling still runs.
         super.onSelectedChanged(viewHolder, actionState)
@@ -125,7 +125,7 @@ open class ToolkitSwipeMoveItemTouchCallback(val swipeMoveDelegate: ToolkitSwipe
         super.clearView(recyclerView, viewHolder)
         //returning view's appearance into its original state
         viewHolder.itemView.alpha = 1f
-        (viewHolder as? ListItem)?.onItemCleared()
+        (viewHolder.itemView as? ListItem<*>)?.onItemCleared()
         val translationView = viewHolder.swipeDragItem()?.swipeView()
         translationView?.translationX = 0f
         // Finish is reported only for gestures that reached onMove, not for swipes or taps.

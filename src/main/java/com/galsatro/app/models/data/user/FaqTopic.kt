@@ -1,0 +1,12 @@
+package com.galsatro.app.models.data.user
+
+import com.galsatro.app.utils.adapter.AdapterConstants
+
+/**
+ * Title row above the questions of one help topic.
+ */
+data class FaqTopic(val topic: String) : FaqBase {
+
+    override val viewType: Int
+        get() = AdapterConstants.FAQ_TOPIC
+}

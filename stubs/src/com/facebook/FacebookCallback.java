@@ -1,0 +1,10 @@
+// Local stand-in for the Facebook SDK's FacebookCallback: the outcome of a Facebook call.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+  void onSuccess(RESULT result);
+
+  void onCancel();
+
+  void onError(FacebookException error);
+}
