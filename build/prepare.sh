@@ -54,10 +54,19 @@ for d in "$T"/aar/*/; do
   [ -d "$d/res" ] && args+=(-S "$d/res") && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   [ -d "$d/assets" ] && assets+=(-A "$d/assets")
 done
+packages+=(com.zenderio.toolkit.kotlin)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   -S src/main/res "${args[@]}" "${assets[@]}" --extra-packages "$extra" --custom-package com.galsatro.app \
   -J "$T/src" -F "$T/resources.ap_"
+# aapt v1 has no res/navigation: the graphs stand in res/xml, and R.navigation names them there.
+r=$T/src/com/galsatro/app/R.java
+nav=$(sed -n 's/^ *public static final int \(nav_graph_[a-z_]*\)=.*/\1/p' "$r" | sort -u)
+if [ -n "$nav" ]; then
+  { sed '$d' "$r"; echo '    public static final class navigation {'
+    for n in $nav; do echo "        public static final int $n = xml.$n;"; done
+    echo '    }'; echo '}'; } > "$r.new" && mv "$r.new" "$r"
+fi
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.exifinterface.media.ExifInterface
+import java.io.FileOutputStream
 import kotlin.math.min
 
 class UCropActivity : Activity() {
@@ -78,7 +79,8 @@ class UCropActivity : Activity() {
     private fun save() {
         val output = intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI) ?: return finish()
         try {
-            contentResolver.openOutputStream(output)?.use { cropped?.compress(Bitmap.CompressFormat.JPEG, 90, it) } ?: return finish()
+            val stream = if (output.scheme == "file") FileOutputStream(output.path) else contentResolver.openOutputStream(output)
+            stream?.use { cropped?.compress(Bitmap.CompressFormat.JPEG, 90, it) } ?: return finish()
         } catch (e: Exception) {
             return finish()
         }

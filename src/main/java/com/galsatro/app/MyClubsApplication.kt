@@ -46,6 +46,13 @@ class MyClubsApplication : ToolkitAppClass() {
 
     var betaFeaturesEnabled = false
 
+    /**
+     * Keys of the sign-in checks; the reCAPTCHA site key is a local one (the service is a stand-in).
+     */
+    object AuthLoginCredentials {
+        const val recaptchaKey = "myclubs-local-recaptcha"
+    }
+
     companion object {
         var SHARED_PREFS_MAIN = "prefs"
         var SHARED_PREFS_FACEBOOK = "com.facebook.AccessTokenManager.SharedPreferences"

@@ -31,7 +31,7 @@ public class Enums {
     }
 
     public enum MembershipActionType {
-        CHANGE_PRODUCT_DATE, CREATE_PAUSE
+        CHANGE_PRODUCT_DATE, CREATE_PAUSE, START_PLAN
     }
 
     public enum MembershipItemType {

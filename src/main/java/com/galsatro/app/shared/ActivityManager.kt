@@ -61,16 +61,16 @@ class ActivityManager(private val regionManager: RegionManager,
         // BaseListInterface searches with no category or partner filter.
         var categories: MutableList<Category>? = null
         if(baseItem is Category) {
-            baseItem.selected = true
+            baseItem.isSelected = true
             categories = mutableListOf(baseItem)
         }
         var partners: MutableList<Partner>? = null
         if(baseItem is Partner) {
-            baseItem.selected = true
+            baseItem.isSelected = true
             partners = mutableListOf(baseItem)
         }
 
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         categories?.let { params["categories"] = it.joinToString(",") { it.slug } }
         partners?.let { params["partners"] = it.joinToString(",") { it.objectId } }
 

@@ -39,7 +39,7 @@ class CategoriesManager(private val categoriesApi: CategoriesApi, private val re
   /**
    * Also true when nothing has loaded yet, because a null list counts as having no selection.
    */
-  fun isDefault(): Boolean = !(latestItems?.any { it.isSelected() } ?: false)
+  fun isDefault(): Boolean = !(getLatestItems()?.any { it.isSelected() } ?: false)
 
   override fun getLatestItems(): List<BaseListInterface>? = categoriesBehaviourSubject.value
 
@@ -95,7 +95,7 @@ class CategoriesManager(private val categoriesApi: CategoriesApi, private val re
     }
     isLoading = true
 
-    safeUnsubscribe(categoriesSubscription)
+    categoriesSubscription.safeUnsubscribe()
     val regionsParam = if (filterRegions) regionManager.regionParamsMap().values.firstOrNull() else null
     categoriesSubscription = categoriesApi.getCategories(regionsParam)
       .onErrorResumeNext(this::onErrorResumeNext)
@@ -123,7 +123,7 @@ class CategoriesManager(private val categoriesApi: CategoriesApi, private val re
   }
 
   private fun updateSubject(categories: List<Category>) {
-    safeUnsubscribe(categoriesSubscription)
+    categoriesSubscription.safeUnsubscribe()
 
     isLoading = false
     categoriesHaveLoaded = true

@@ -116,7 +116,7 @@ class CategoriesManagerForChips(private val categoriesApi: CategoriesApi,
                         false -> updateSubject(filterCategories(it))
                     }
                 },
-                error = { updateSubject(it) }
+                failure = { updateSubject(it) }
         )
 
         // The subject is returned at once; it emits the result when the request finishes, or an

@@ -5,17 +5,17 @@ import rx.Observable
 
 abstract class ComparableManager {
 
-    abstract val items: Observable<List<BaseListInterface>>
+    abstract fun getItems(): Observable<List<BaseListInterface>>
 
     /**
      * Current selections
      */
-    abstract val selectedItems: Observable<List<BaseListInterface>>
+    abstract fun getSelectedItems(): Observable<List<BaseListInterface>>
 
     /**
      * Get the very latest items list.
      */
-    abstract val latestItems: List<BaseListInterface>?
+    abstract fun getLatestItems(): List<BaseListInterface>?
 
     abstract fun emitItems(items: List<BaseListInterface>)
 
@@ -23,8 +23,8 @@ abstract class ComparableManager {
      * Marks each latest item selected exactly when its id is in selectedIds, then re-emits the
      * same list so observers see the change. Does nothing while latestItems is null.
      */
-    fun setSelectedItems(selectedIds: List<String>){
-        latestItems?.let {
+    fun setSelectedItems(selectedIds: List<String?>){
+        getLatestItems()?.let {
             it.forEach { it.isSelected = selectedIds.contains(it.id) }
             emitItems(it)
         }
@@ -37,7 +37,7 @@ abstract class ComparableManager {
     /**
      * Get the latest items with [isSelected] == true
      */
-    fun getLatestSelectedItems(): List<BaseListInterface>? = latestItems?.filter { it.isSelected == true }
+    val latestSelectedItems: List<BaseListInterface>? get() = getLatestItems()?.filter { it.isSelected == true }
 
     //region Save state
     //------------------------------------------------------------------------------------------------------------------------
@@ -51,7 +51,7 @@ abstract class ComparableManager {
 
         // Local copy so the null check and the filter below read one snapshot of the abstract
         // property.
-        val latestItems = latestItems
+        val latestItems = getLatestItems()
 
         if(latestItems != null && latestItems.isNotEmpty()) {
             val latestSelected = latestItems.filter { it.isSelected == true }
@@ -64,7 +64,7 @@ abstract class ComparableManager {
      */
     fun hasChanged(): Boolean {
         // With no items loaded the selection always counts as changed.
-        val selected = latestItems?.filter { it.isSelected == true } ?: return true
+        val selected = getLatestItems()?.filter { it.isSelected == true } ?: return true
 
         if(selected.size != savedState.size) return true
 

@@ -26,7 +26,7 @@ class FitnessPlatformManager(
 
 
     private fun setFitnessPlatformEnabled(platform: Enums.FitnessPlatform, enabled:Boolean){
-        val fitnessPlatformSettings = preferenceManager.fitnessPlatformSettings.toMutableList()
+        val fitnessPlatformSettings = preferenceManager.getFitnessPlatformSettings().toMutableList()
         var wasFound = false
 
         // Every entry for this platform is updated, not just the first, in case the stored list
@@ -68,7 +68,7 @@ class FitnessPlatformManager(
             }
             else {
 
-                val fitnessPlatformSettings = preferenceManager.fitnessPlatformSettings.toMutableList()
+                val fitnessPlatformSettings = preferenceManager.getFitnessPlatformSettings().toMutableList()
 
                 val connectList = ArrayList<Completable>()       // wait for all fitnessplatforms to connect
 
@@ -135,7 +135,7 @@ class FitnessPlatformManager(
     fun isPlatformEnabled(platform: Enums.FitnessPlatform): Boolean? {
         // Returns the first matching entry's flag; null means the platform has never been set,
         // which differs from false.
-        preferenceManager.fitnessPlatformSettings.forEach {
+        preferenceManager.getFitnessPlatformSettings().forEach {
 
             if(it.platform == platform){
                 return it.sharingEnabled
@@ -160,7 +160,7 @@ class FitnessPlatformManager(
 
                 val sharingList = ArrayList<Completable>()
 
-                preferenceManager.fitnessPlatformSettings.forEach {
+                preferenceManager.getFitnessPlatformSettings().forEach {
 
                     if(it.sharingEnabled == true){
 

@@ -14,8 +14,8 @@ class ParticipationModeManager : ComparableManager() {
     private val participationModesSubject: BehaviorSubject<List<ParticipationModeListItem>> = BehaviorSubject.create()
 
     // default when nothing is selected (or nothing loaded yet)
-    val isDefault: Boolean
-        get() = !(getLatestItems()?.any { it.isSelected() } ?: false)
+    fun isDefault(): Boolean
+        = !(getLatestItems()?.any { it.isSelected() } ?: false)
 
     override fun getLatestItems(): List<BaseListInterface>? {
         return participationModesSubject.value

@@ -50,10 +50,10 @@ class RegionManager(val context: Context,
 
     private var allRegionsSlugs: Set<String>
         get() {
-            return preferencesManager.allRegionsSlugs ?: setOf()
+            return preferencesManager.getAllRegionsSlugs() ?: setOf()
         }
         set(value) {
-            preferencesManager.allRegionsSlugs = value
+            preferencesManager.setAllRegionsSlugs(value)
         }
 
     val userRegion: String?
@@ -85,7 +85,7 @@ class RegionManager(val context: Context,
         val countryCode = country?.code
 
         allRegions.clear()
-        safeUnsubscribe(regionSubscription)
+        regionSubscription.safeUnsubscribe()
 
         // With no known user country the region search falls back to the "AT" country code.
         val params = hashMapOf(Pair(COUNTRY_PARAM_KEY, countryCode ?: "AT"))
@@ -121,7 +121,7 @@ class RegionManager(val context: Context,
     }
 
     private fun regionsLoadedComplete() {
-        safeUnsubscribe(regionSubscription)
+        regionSubscription.safeUnsubscribe()
     }
 
     private fun addRegion(region: Region) {
@@ -252,7 +252,7 @@ class RegionManager(val context: Context,
             return params
         }
 
-        val fromPreferences = preferencesManager.currentSearchRegions
+        val fromPreferences = preferencesManager.currentSearchRegions?.toMutableSet()
 
         if (fromPreferences != null) {
             if (!onlyMainRegion) {

@@ -82,8 +82,8 @@ class StatsManager(
             isLoading = true
             statsSubscription.safeUnsubscribe()
             statsSubscription = statsApi.getStats(userId).subscribeOnDefaultSchedulers(
-                onNext = { stats: Stats -> informSubject(stats) },
-                onError = { error -> informSubject(error) }
+                success = { stats: Stats -> informSubject(stats) },
+                failure = { error -> informSubject(error) }
             )
         }
     }
@@ -121,14 +121,14 @@ class StatsManager(
         val bundleIdentifier = null
         val objectId = userManager.getUser()?.objectId
         val pushToken = preferencesManager.getPushToken() // Using preferences
-        val userRegion = regionManager.getUserRegion()
+        val userRegion = regionManager.userRegion
         // The stored player id is used when the device is not subscribed to push notifications.
         val playerIdOrPlaceholder = playerId ?: preferencesManager.getPlayerId()
-        val installation = Installation("2.19.0", oneSignalAppId = oneSignalAppId, locale = locale, timeZone = timeZone, bundleIdentifier = bundleIdentifier, userId = objectId, pushToken = pushToken, region = userRegion, playerId = playerIdOrPlaceholder)
+        val installation = Installation("2.19.0", GCMSenderId = oneSignalAppId, localeIdentifier = locale, timeZone = timeZone, channels = null, userId = objectId, deviceToken = pushToken, region = userRegion, playerId = playerIdOrPlaceholder)
 
         // Cancels a still-running upload so at most one installation request is in flight.
         trackInstallationSubscription?.takeIf { !it.isUnsubscribed }?.run { trackInstallationSubscription?.unsubscribe() }
-        trackInstallationSubscription = statsApi.postTrackInstallation(deviceId, installation).subscribeOnDefaultSchedulers(onCompleted = {
+        trackInstallationSubscription = statsApi.postTrackInstallation(deviceId, installation).subscribeOnDefaultSchedulers(successOrFailure = {
             trackInstallationSubscription?.unsubscribe()
             trackInstallationSubscription = null
         })

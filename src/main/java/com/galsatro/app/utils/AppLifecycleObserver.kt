@@ -45,6 +45,7 @@ class AppLifecycleObserver(application: MyClubsApplication, locationManager: Loc
                                 )
                         }
                     }
+                    else -> {}
                 }
 
             }

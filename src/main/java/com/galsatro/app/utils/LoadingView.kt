@@ -12,7 +12,7 @@ class LoadingView : View {
      * normal background.
      */
     constructor(context: Context) : super(context, null, 0, 0) {
-        setLoadingBackground(this, inverted)
+        setLoadingBackground(inverted)
     }
 
     /**
@@ -20,7 +20,7 @@ class LoadingView : View {
      */
     constructor(context: Context, inverted: Boolean = false) : this(context) {
         this.inverted = inverted
-        setLoadingBackground(this, inverted)
+        setLoadingBackground(inverted)
     }
 
 }

@@ -104,7 +104,7 @@ class CheckInManager(private val userManager: UserManager,
                 .doOnNext {
                     // Each returned ticket replaces any cached one with the same booking ID, so
                     // repeated verification does not duplicate entries.
-                    val checkInTickets = preferencesManager.getSavedCheckInTickets().toMutableList()
+                    val checkInTickets = preferencesManager.savedCheckInTickets.toMutableList()
                     it.forEach { checkInBookings ->
                         checkInTickets.removeAll { it.bookingID == checkInBookings.booking?.objectId }
                         // wrapInModel requires booking to be non-null and throws otherwise.
@@ -117,7 +117,7 @@ class CheckInManager(private val userManager: UserManager,
     }
 
     fun getVerifiedBookings(): Observable<List<CheckInTicketUiModel>> {
-        return if (isOnline(context)) {
+        return if (context.isOnline()) {
             // A successful response overwrites the cache, even with an empty list; on error the
             // cached list is returned instead.
             checkInApi.getVerifiedBookings()
@@ -126,10 +126,10 @@ class CheckInManager(private val userManager: UserManager,
                         preferencesManager.saveCheckInTickets(checkInTickets)
                         return@map checkInTickets
                     }
-                    .onErrorReturn { preferencesManager.getSavedCheckInTickets() }
+                    .onErrorReturn { preferencesManager.savedCheckInTickets }
         } else {
             // Offline, only the cache is used and no request is made.
-            Observable.just(preferencesManager.getSavedCheckInTickets())
+            Observable.just(preferencesManager.savedCheckInTickets)
         }
     }
 
@@ -148,7 +148,7 @@ class CheckInManager(private val userManager: UserManager,
     }
 
     fun getCachedBookings(): List<CheckInTicketUiModel> {
-        return preferencesManager.getSavedCheckInTickets()
+        return preferencesManager.savedCheckInTickets
     }
 
     fun fetchCachedBookings(): Observable<List<CheckInTicketUiModel>> {
@@ -174,7 +174,7 @@ class CheckInManager(private val userManager: UserManager,
 
     fun refreshCheckinRegions(): Single<String> {
         // Offline, the last stored value is returned without a request.
-        return if (!isOnline(context)) Single.just(preferencesManager.getOnSiteCheckinRegions())
+        return if (!context.isOnline()) Single.just(preferencesManager.getOnSiteCheckinRegions())
         else {
             Setting.getSetting("onSiteCheckinRegions", regionManager.getUserCountry()?.code)
                 .toSingle()

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.zenderio.toolkit.kotlin.Utils.extensions.getPx
 import com.galsatro.app.R
-import com.galsatro.app.utils.extensions.getLocationOnScreen
+import com.galsatro.app.utils.extensions.getLocationOnScreen as locationOnScreen
 import com.galsatro.app.utils.extensions.isCompletelyVisibleOnScreen
 
 class CircularCoachmark(private val viewCoordinates: Pair<Float, Float>,
@@ -64,6 +64,6 @@ class CircularCoachmark(private val viewCoordinates: Pair<Float, Float>,
                      confirmRes: Int = R.string.tutorial_button_close,
                      circlePadding: Int = DEFAULT_CIRCLE_PADDING) = view
                                                                             ?.takeIf { it.isCompletelyVisibleOnScreen() }
-                                                                            ?.let { CircularCoachmark(it.getLocationOnScreen(), Pair(it.measuredWidth, it.measuredHeight), titleRes, textRes, confirmRes, circlePadding) }
+                                                                            ?.let { CircularCoachmark(it.locationOnScreen(), Pair(it.measuredWidth, it.measuredHeight), titleRes, textRes, confirmRes, circlePadding) }
     }
 }

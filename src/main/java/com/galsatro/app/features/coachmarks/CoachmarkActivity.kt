@@ -71,7 +71,7 @@ class CoachmarkActivity : RxBaseActivity() {
     }
 
     private fun drawSemiTransparentOverlay() {
-        uiCoachmarkOverlay?.setCoachmarks(coachmarks)
+        uiCoachmarkOverlay?.coachmarks = coachmarks
     }
 
     private fun drawTextLabels() {

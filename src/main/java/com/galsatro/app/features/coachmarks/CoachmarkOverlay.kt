@@ -54,7 +54,7 @@ class CoachmarkOverlay(context: Context, attrs: AttributeSet? = null) : View(con
         val newPath = generateNewFullPath()
 
         coachmarks?.forEach { coachmark ->
-            newPath.addPath(coachmark.transparentViewBounds)
+            newPath.addPath(coachmark.getTransparentViewBounds())
         }
 
         // Fill all areas SELECTED EXCEPT those that are contained in even number of paths.

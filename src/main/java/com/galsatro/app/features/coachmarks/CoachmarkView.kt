@@ -79,8 +79,8 @@ class CoachmarkView(context: Context, attrs: AttributeSet? = null) : ConstraintL
             calculatedX
         }
 
-        findViewById<AppCompatImageView>(R.id.uiCoachmarkPointerBottom)?.setMargin(left = leftMargin)
-        findViewById<AppCompatImageView>(R.id.uiCoachmarkPointerTop)?.setMargin(left = leftMargin)
+        findViewById<AppCompatImageView>(R.id.uiCoachmarkPointerBottom)?.setMargin(marginStart = leftMargin)
+        findViewById<AppCompatImageView>(R.id.uiCoachmarkPointerTop)?.setMargin(marginStart = leftMargin)
     }
 
 }

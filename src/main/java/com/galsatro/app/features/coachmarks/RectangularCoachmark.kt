@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.galsatro.app.R
-import com.galsatro.app.utils.extensions.getLocationOnScreen
+import com.galsatro.app.utils.extensions.getLocationOnScreen as locationOnScreen
 import com.galsatro.app.utils.extensions.isCompletelyVisibleOnScreen
 
 class RectangularCoachmark(private val viewCoordinates: Pair<Float, Float>,
@@ -45,7 +45,7 @@ class RectangularCoachmark(private val viewCoordinates: Pair<Float, Float>,
          */
         fun fromCardView(view: CardView?, titleRes: Int?, textRes: Int, confirmRes: Int = R.string.tutorial_button_close): RectangularCoachmark? {
             return if (view != null && view.isCompletelyVisibleOnScreen()) {
-                RectangularCoachmark(view.getLocationOnScreen(), Pair(view.measuredWidth, view.measuredHeight), view.radius, titleRes, textRes, confirmRes)
+                RectangularCoachmark(view.locationOnScreen(), Pair(view.measuredWidth, view.measuredHeight), view.radius, titleRes, textRes, confirmRes)
             } else {
                 null
             }
@@ -64,7 +64,7 @@ class RectangularCoachmark(private val viewCoordinates: Pair<Float, Float>,
                 padding: Int = 0
         ): RectangularCoachmark? {
             return if (view != null && view.isCompletelyVisibleOnScreen()) {
-                val viewCoordinates = view.getLocationOnScreen()
+                val viewCoordinates = view.locationOnScreen()
                 // Offset insets each side and padding grows it, e.g. a 100 px wide view with
                 // offset 10 and padding 4 gives width 88, starting 6 px right of the view's left
                 // edge.

@@ -66,6 +66,7 @@ import com.galsatro.app.utils.LoggerMyClubs
 import com.galsatro.app.utils.ReferralHelper
 import com.galsatro.app.utils.adapter.AdapterConstants
 import com.galsatro.app.utils.extensions.*
+import com.galsatro.app.utils.extensions.inflate
 import de.hdodenhof.circleimageview.CircleImageView
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.startActivity
@@ -96,7 +97,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
 
     private var cropImageUri: Uri? = null
 
-    private var verificationDialog: AlertDialog? = null
+    internal var verificationDialog: AlertDialog? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -133,11 +134,11 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
         setUserData()
 
         userManager.refreshSubject?.let {
-            addSubscription(it) {
+            addSubscription(it, {
                 // Only a product change refreshes the referral cards, since the benefits come from
                 // the product.
                 if (it == UserChangeEvent.PRODUCT_CHANGED) refreshReferralInfo()
-            }
+            })
         }
     }
 
@@ -159,8 +160,8 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
                 Enums.AlertDialogButton.BUTTON_POSITIVE -> {
                     showLoadingDialog()
                     addSubscription(userManager.requestVerificationEmail(),
-                        onError = { handleError(it) },
-                        onCompleted = { hideLoadingDialog() })
+                        error = { handleError(it) },
+                        complete = { hideLoadingDialog() })
                 }
                 Enums.AlertDialogButton.BUTTON_NEUTRAL -> openEditProfile()
                 Enums.AlertDialogButton.BUTTON_NEGATIVE -> checkAccountVerification()
@@ -172,18 +173,18 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
     }
 
     private fun checkAccountVerification() {
-        setLoading(true)
+        isLoading = true
         view?.findViewById<ContentLoadingProgress>(R.id.contentLoadingProgress)?.show()
         addSubscription(productManager.productList, {
             // Checked again after the dialog's negative button: the dialog reappears while the
             // product still requires verification and the account is not marked verified.
-            if (it.verificationRequired && !preferencesManager.isAccountVerified) {
+            if (it.verificationRequired && !preferencesManager.isAccountVerified()) {
                 verificationDialog?.show()
             } else {
                 preferencesManager.setAccountVerification(true)
                 verificationDialog?.dismiss()
             }
-            setLoading(false)
+            isLoading = false
             view?.findViewById<ContentLoadingProgress>(R.id.contentLoadingProgress)?.hide()
         })
     }
@@ -199,10 +200,10 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
         view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.run {
             // The app bar grows by the status bar height and the same amount is added as top
             // padding, so its content sits below the status bar.
-            layoutParams?.height += this@DashboardLoggedInFragment.context?.let { getStatusBarHeight(it) } ?: 0
+            layoutParams?.apply { height += this@DashboardLoggedInFragment.context?.statusBarHeight ?: 0 }
         }
 
-        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.setPadding(top = context?.let { getStatusBarHeight(it) } ?: 0)
+        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.setPadding(top = context?.statusBarHeight ?: 0)
 
         view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.onCollapseExpand(view?.findViewById(R.id.collapsingToolbarLayout)) { collapsed ->
             if (collapsed) collapseToolbar() else expandToolbar()
@@ -379,8 +380,9 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
                             // otherwise the referrer and redeemer benefits are added.
                             if (it == null) setReferralInfo(
                                 ReferralInfo(
-                                    referralCode = referralCode,
-                                    referralLink = referralLink
+                                    null, null,
+                                    code = referralCode,
+                                    link = referralLink
                                 )
                             ) else setReferralInfo(
                                 ReferralInfo(
@@ -435,7 +437,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
 
     override fun onReacted(position: Int) {
         getFeedItem(position)?.objectId?.let {
-            feedManager.react(objectId = it)
+            feedManager.react(feedId = it)
         }
     }
 
@@ -624,12 +626,12 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
 
         // The product list is checked only while the account is not yet marked verified; once it
         // is, this request is skipped on later resumes.
-        if (!preferencesManager.isAccountVerified)
+        if (!preferencesManager.isAccountVerified())
             addSubscription(productManager.productList, {
                 if (it.verificationRequired) createVerificationDialog()
                 // Marks the account verified when the product does not require it, and keeps an
                 // existing verified mark.
-                preferencesManager.setAccountVerification(!it.verificationRequired || preferencesManager.isAccountVerified)
+                preferencesManager.setAccountVerification(!it.verificationRequired || preferencesManager.isAccountVerified())
             }, {})
 
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.also {
@@ -654,7 +656,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
             if (view?.findViewById<CreditCounter>(R.id.creditHolder)?.visibility != View.GONE)
                 // The 12dp reduction is applied only while the credit counter is still visible, so
                 // repeated stats loads from onResume do not shrink the app bar twice.
-                view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.height -= getPx(12)
+                view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.apply { height -= getPx(12) }
 
             view?.findViewById<CreditCounter>(R.id.creditHolder)?.visibility = View.GONE
 
@@ -705,7 +707,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
             // The 45dp reduction is applied only while the progress row is still showing, so each
             // onResume that reloads stats removes its height at most once.
             if (view?.findViewById<RelativeLayout>(R.id.progressHolder)?.visibility != View.GONE)
-                view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.height -= getPx(45)
+                view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.apply { height -= getPx(45) }
             view?.findViewById<RelativeLayout>(R.id.progressHolder)?.visibility = View.GONE
         }
 
@@ -716,7 +718,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
                 if (it == null) {
                     view?.findViewById<View>(R.id.companyLogoHolder)?.visibility = View.GONE
                     if (view?.findViewById<View>(R.id.companyLogoHolder)?.visibility != View.VISIBLE)
-                        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.height -= getPx(38)
+                        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.apply { height -= getPx(38) }
                     loadedLogo = true
                 } else {
                     view?.findViewById<View>(R.id.companyLogoHolder)?.visibility = View.VISIBLE
@@ -734,7 +736,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
         // The three amounts match the reductions in handleStatsLoaded for the progress row (45dp),
         // the company logo (38dp) and the credit counter (12dp), so a failed stats load shrinks
         // the app bar by the same 95dp as hiding all three holders one by one.
-        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.height -= (getPx(45) + getPx(38) + getPx(12))
+        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.apply { height -= (getPx(45) + getPx(38) + getPx(12)) }
     }
 
     private fun handleVisitsLoaded(response: LimitsResponse) {

@@ -43,7 +43,7 @@ class DashboardNotLoggedInFragment : DashboardFragment() {
         btSignUp.setOnClickListener {
             // Sport pass builds route sign-up to plan selection inside MainActivity; other builds
             // open the register flow of LoginActivity.
-            if (isSportPass) {
+            if (isSportPass()) {
                 setNavigationItem(Enums.NavigationItem.PLANS)
                 (activity as? MainActivity)?.onFragmentButtonClickPass(Enums.FragmentButtonClick.BUTTON_CLICK_SELECTPLAN)
             } else {

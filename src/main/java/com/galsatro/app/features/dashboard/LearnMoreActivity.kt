@@ -38,7 +38,7 @@ class LearnMoreActivity: GlobalActivity() {
         }
 
         btSignup.setOnClickListener {
-            if (isSportPass) {
+            if (isSportPass()) {
                 val i = Intent(this, MainActivity::class.java)
                 i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 i.putExtra(MainActivity.keyShowProducts, true)
@@ -114,6 +114,6 @@ class LearnMoreActivity: GlobalActivity() {
                 "${regionManager.getUserCountry()?.code}" +
                 "/${Uri.encode(Helper.getAppLanguage(applicationContext))}" +
                 "/$LEARN_MORE_ENDPOINT" +
-                "?region=${regionManager.getUserRegion()}")
+                "?region=${regionManager.userRegion}")
     }
 }

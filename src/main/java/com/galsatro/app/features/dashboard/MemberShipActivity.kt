@@ -59,7 +59,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
 
         // check if we have products to attach
         if (MyClubsApplication.mProducts != null) {
-            getMUserManager().user?.apiProduct = MyClubsApplication.mProducts
+            mUserManager.user?.apiProduct = MyClubsApplication.mProducts
         }
 
         openMembership()
@@ -100,7 +100,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         // Home pops the back stack only when handleUpNavigation did not already close the activity
         // from the membership root.
         if (item.itemId == android.R.id.home && !handleUpNavigation()) {
-            getMFragmentManager()?.popBackStack()
+            mFragmentManager?.popBackStack()
             return true
         }
 
@@ -108,7 +108,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
     }
 
     private fun handleUpNavigation(): Boolean {
-        val currentFragment = getMFragmentManager()?.findFragmentById(R.id.flContent)
+        val currentFragment = mFragmentManager?.findFragmentById(R.id.flContent)
         // The membership overview is the root of this screen, so up or back from it closes the
         // activity with the slide-out animation instead of popping to an empty container.
         if (currentFragment is MembershipFragment) {
@@ -130,9 +130,9 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
 
     private fun prepareChangePaymentMethod() {
         // Without a logged-in user there is no product to load, so no dialog is shown.
-        if (getMUserManager().user == null) return
+        if (mUserManager.user == null) return
         subscriptions.add(
-            getMUserManager()
+            mUserManager
                 .productObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -169,7 +169,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         AlertDialogHolder.show(this, Enums.AlertDialogCode.DIALOG_LOGOUT) { button ->
             if (button == Enums.AlertDialogButton.BUTTON_POSITIVE) {
                 MyClubsApplication.logOut()
-                getMUserManager().logout()
+                mUserManager.logout()
                 // finishAffinity clears this task's activities before MainActivity starts fresh
                 // after logout.
                 finishAffinity()
@@ -181,11 +181,11 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
 
 
     private fun openMembership() {
-        val user = getMUserManager().user
+        val user = mUserManager.user
         // Only active, paused or canceled memberships open the overview; a null user or any other
         // status goes to the membership login, and this activity finishes at once.
         if (user?.membershipStatusEnum == Enums.MembershipStatus.STATUS_ACTIVE || user?.membershipStatusEnum == Enums.MembershipStatus.STATUS_PAUSED || user?.membershipStatusEnum == Enums.MembershipStatus.STATUS_CANCELED) {
-            addFragment(MembershipFragment.newInstance(true).apply {
+            addFragment(MembershipFragment().apply {
                 setButtonClickListener(this@MemberShipActivity)
             }, true)
 
@@ -203,7 +203,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
 
     private fun paymentSuccess() {
         // Tracking happens only when the payment manager still holds a product.
-        mPaymentManager.product?.let {
+        mPaymentManager.getProduct()?.let {
             mTrackingManager.trackPurchase(it)
         }
         AlertDialogHolder.show(
@@ -245,9 +245,9 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         if (isMyClubs()) {
             addFragment(
                 ProductPrivateFragment.newInstance(
-                    packages = false,
-                    isUpgrade = false,
-                    skipped = false
+                    inBilling = false,
+                    fromProfile = false,
+                    fromLogin = false
                 ), true,
             )
         }
@@ -284,7 +284,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         TODO("Not yet implemented")
     }
 
-    override fun onStartPlanClicked() {
+    fun onStartPlanClicked() {
         val bundle = Bundle()
         bundle.putSerializable(KEY_MEMBERSHIP_ACTION_TYPE, Enums.MembershipActionType.START_PLAN)
 
@@ -310,7 +310,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         } else {
             // The fragment gets the result first, then the profile screen is refreshed when the
             // result comes from the edit-profile request.
-            val fragment = getMFragmentManager()?.findFragmentById(R.id.flContent)
+            val fragment = mFragmentManager?.findFragmentById(R.id.flContent)
             ((fragment as? Listeners.OnFragmentPassListener))?.onActivityResultPass(
                 0,
                 requestCode,
@@ -323,10 +323,12 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         }
     }
 
-    override fun onPaymentFailed(errorMessage: String) {
+    override fun onPaymentFailed() = onPaymentFailed("")
+
+    fun onPaymentFailed(errorMessage: String) {
         // Failure is tracked before the loading dialog is hidden; the shown dialog depends on
         // whether a message was passed.
-        mPaymentManager.product?.let {
+        mPaymentManager.getProduct()?.let {
             mTrackingManager.trackPurchaseFailed(it)
         }
         hideLoadingDialog()

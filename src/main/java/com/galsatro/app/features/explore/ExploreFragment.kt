@@ -111,7 +111,7 @@ class ExploreFragment : RxBaseFragment(), RootFragment {
 
     private fun observeCategories() {
         // An empty list hides the category list, but addCategories still receives it.
-        addSubscription(categoriesManager.getCategories(true, true), onNext = { categories ->
+        addSubscription(categoriesManager.getCategories(true, true), success = { categories ->
             if (categories.isEmpty())
                 view?.findViewById<RecyclerView>(R.id.rvCategories)?.hide(false)
             else

@@ -28,7 +28,7 @@ class FavoritesAdapter(
     private val delegateAdapters = SparseArrayCompat<ViewTypeDelegateAdapter>()
 
     private val loadingItem = object : ViewType {
-        override val viewType = AdapterConstants.LOADING
+        override fun getViewType() = AdapterConstants.LOADING
     }
 
     private val items = ArrayList<ViewType>()

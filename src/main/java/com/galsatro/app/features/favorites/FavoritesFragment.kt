@@ -33,7 +33,7 @@ class FavoritesFragment : RxBaseFragment(), FavoritesListener, RootFragment {
 
     private val favoritesList: ArrayList<Partner> = ArrayList()
 
-    override fun getMenuResId(): Int = 0
+    override val menuResId: Int = 0
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -133,7 +133,7 @@ class FavoritesFragment : RxBaseFragment(), FavoritesListener, RootFragment {
         (recyclerView?.adapter as? FavoritesAdapter)?.setItems(favoritesList)
 
         // reset FabType
-        coordinatedViewsInteractions?.resetCoordinatedViews(Enums.FabType.MAP, animate = false)
+        coordinatedViewsInteractions?.resetCoordinatedViews(Enums.FabType.MAP, includeFab = false)
 
         // An empty result always switches the button to the sports text, even for users without a
         // product, while the click handler still checks hasProduct.
@@ -161,7 +161,7 @@ class FavoritesFragment : RxBaseFragment(), FavoritesListener, RootFragment {
     override fun onFavoriteShare(position: Int) {
         val partner = favoritesList[position]
         val context = context ?: return
-        val country = regionManager.userCountry
+        val country = regionManager.getUserCountry()
 
         startActivity(Intent.createChooser(partner.shareIntent(context, country?.code), getString(R.string.share_headline)))
     }

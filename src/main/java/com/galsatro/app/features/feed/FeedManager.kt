@@ -47,7 +47,7 @@ class FeedManager(
         regionManager.userRegion?.let { parameters["region"] = it }
         parameters["skip"] = skip.toString()
         parameters["limit"] = pageSize.toString()
-        regionManager.userCountry?.code?.takeIf(String::isNotBlank)?.let {
+        regionManager.getUserCountry()?.code?.takeIf(String::isNotBlank)?.let {
             parameters["country"] = it
         }
         return api.getFeedList(parameters)
@@ -153,7 +153,7 @@ class FeedManager(
     }
 
     fun publishFeed(bookingId: String): Completable {
-        return api.publishFeed(PublishBody(bookingId = bookingId))
+        return api.publishFeed(PublishBody(targetId = bookingId))
     }
 
     fun getFeedItemReactions(feedId: String): Observable<FeedReactions> {

@@ -64,7 +64,7 @@ class ActivitiesMapActivity : MapActivity() {
             val items = cluster.items
             val activitiesInCluster: List<Activity> = items.map { it -> it.activity }
             moveMarker(cluster.position)
-            findViewById<MapInfoWindow>(R.id.mapInfoWindow).showAndSetData(ArrayList<MapClusterItem?>(activitiesInCluster), mapInfoType)
+            findViewById<MapInfoWindow>(R.id.mapInfoWindow).showAndSetData(ArrayList(activitiesInCluster), mapInfoType)
             true
         } else {
             mapInfoWindowInteractions.hide()

@@ -32,7 +32,7 @@ abstract class BaseInfoFragment : RxBaseFragment() {
         // Both flags are set before super.onResume so the base fragment sees them when it resumes;
         // they are set again on every resume.
         blockDefaultBackButton = true
-        forceBackNavigationEnabled = true
+        setForceBackNavigationEnabled(true)
         super.onResume()
     }
 }

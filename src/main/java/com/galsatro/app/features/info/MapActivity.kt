@@ -96,7 +96,7 @@ abstract class MapActivity : GlobalActivity(), OnMapReadyCallback, ClusterManage
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         if (googleMap == null) return
         map = googleMap
 
@@ -104,7 +104,7 @@ abstract class MapActivity : GlobalActivity(), OnMapReadyCallback, ClusterManage
         (clusterManager?.renderer as? MapClusterItemRenderer).apply {
             // When rendering leaves exactly one cluster marker, that cluster is opened as if it
             // were clicked.
-            this?.setClusterRenderedCallback { cluster ->
+            this?.clusterRenderedCallback = { cluster ->
                 clusterManager?.let {
                     val markers = it.clusterMarkerCollection?.markers
                     if (markers?.size == 1) {

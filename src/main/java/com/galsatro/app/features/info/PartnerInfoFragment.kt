@@ -170,10 +170,10 @@ class PartnerInfoFragment : BaseInfoFragment(), Listeners.OnActivityItemClickLis
         extendedProfile?.visibility = View.VISIBLE
 
         videoPlayer?.setData(partner)
-        videoPlayer?.setOnFullscreenClick {
+        videoPlayer?.onFullscreenClick = {
             partner.state?.url?.let { url ->
                 val videoPosition = (partner.state?.currentPosition ?: 0)
-                VideoPlayerActivity.start(activity, url = url, position = videoPosition)
+                VideoPlayerActivity.start(activity, videoUrl = url, videoPosition = videoPosition)
             }
         }
     }

@@ -28,7 +28,7 @@ class PartnersMapActivity : MapActivity() {
         // has its interactions when it builds the map.
         setContentView(R.layout.partners_activity_map)
 
-        super.setMapInfoWindowInteractions(findViewById<PartnerMapInfoWindow>(R.id.mapInfoWindow))
+        mapInfoWindowInteractions = findViewById<PartnerMapInfoWindow>(R.id.mapInfoWindow)
 
         super.onCreate(savedInstanceState)
 
@@ -48,7 +48,7 @@ class PartnersMapActivity : MapActivity() {
         val allClusterItem = mutableListOf<ActivityClusterItem>()
         clusterManager?.clearItems()
 
-        getActivities()
+        activities
             .groupBy { it.location }
             .forEach { i ->
                 val activity = i.value.firstOrNull() ?: return@forEach

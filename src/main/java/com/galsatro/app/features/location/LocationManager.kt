@@ -233,7 +233,7 @@ class LocationManager(private val context: Context) {
                 lastUpdateDate = Date()
                 // Less accurate fixes are still cached as the current location but are not
                 // emitted, and updates continue until a good enough fix or the timeout arrives.
-                if (locationResult.lastLocation.accuracy <= accuracy) {
+                if (locationResult.lastLocation?.let { it.accuracy <= accuracy } == true) {
                     locationBehaviourSubject.onNext(mCurrentLocation)
                     // Stopping completes the subject after the emitted fix, so each subscription
                     // receives at most one fix from live updates.

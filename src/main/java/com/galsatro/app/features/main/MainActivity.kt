@@ -359,7 +359,7 @@ class MainActivity : RxBaseActivity(),
     }
 
     private fun proceedWithCheck(checkinRegions: String) {
-        val userRegion = regionManager.getUserRegion()
+        val userRegion = regionManager.userRegion
 
         // This is a substring test on the region list string, not an exact match. For example, a
         // user region "AT" matches a list "AT,CH". A null user region is always unsupported.
@@ -581,7 +581,7 @@ class MainActivity : RxBaseActivity(),
         if (!userManager.isLoggedIn()) {
             return
         }
-        feedbackManager.openFeedback
+        feedbackManager.getOpenFeedback()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ feedback -> handleOpenRating(feedback) }, { throwable -> handleOpenRatingError(throwable) })
@@ -626,7 +626,7 @@ class MainActivity : RxBaseActivity(),
         // Root fragments decide FAB visibility as they attach: the map FAB shows when
         // showFabOnAttach is true, and both FABs are hidden otherwise.
         if (fragment is RootFragment) {
-            if ((fragment as? OnFabClickListener)?.showFabOnAttach == true) {
+            if ((fragment as? OnFabClickListener)?.getShowFabOnAttach() == true) {
                 showFab(Enums.FabType.MAP)
             } else {
                 hideFab(Enums.FabType.BOTH)

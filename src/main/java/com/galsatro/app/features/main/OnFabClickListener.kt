@@ -8,7 +8,7 @@ interface OnFabClickListener {
     /**
      * Read by the host when this listener attaches, to decide whether its button starts visible.
      */
-    val showFabOnAttach: Boolean
+    fun getShowFabOnAttach(): Boolean
 
     fun onFabClick(fabType: Enums.FabType, view: View)
 

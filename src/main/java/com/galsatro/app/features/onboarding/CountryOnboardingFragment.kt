@@ -30,7 +30,7 @@ class CountryOnboardingFragment : BaseOnboardingFragment() {
      * moment.
      */
     private val countryDialog: AlertDialog? by lazy {
-        getLifecycleActivity()?.let {
+        activity?.let {
             val countryAlertDialog = CountryAlertDialog(it, true).apply {
                 // Confirming a country runs the check again, so onDone only fires once the server
                 // reports a country.

@@ -15,8 +15,8 @@ class ProductManager(
         private val userManager: UserManager
 ) {
 
-    fun getProductList(): Observable<ProductListResponse> {
-        val countryCode = regionManager.userCountry?.code
+    val productList: Observable<ProductListResponse> get() {
+        val countryCode = regionManager.getUserCountry()?.code
         val user = userManager.user
 
         // A null user, null objectId or blank objectId all take the anonymous request, since the

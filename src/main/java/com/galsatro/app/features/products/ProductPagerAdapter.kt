@@ -20,10 +20,10 @@ class ProductPagerAdapter(fragmentManager: FragmentManager,
      */
     override fun getItem(position: Int): Fragment =
             when(position) {
-                0 -> ProductPrivateFragment.newInstance(isBilling = mIsBilling, isAppBarEnable = false)
+                0 -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false)
                 1 -> ProductCompanyFragment.newInstance()
                 2 -> ProductSwicaFragment.newInstance()
-                else -> ProductPrivateFragment.newInstance(isBilling = mIsBilling, isAppBarEnable = false)
+                else -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false)
             }
 
 

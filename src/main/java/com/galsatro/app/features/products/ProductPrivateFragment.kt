@@ -180,7 +180,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
 
         // remove the top padding in the MainActivity
         if (activity is MainActivity) {
-            layoutProduct?.setPadding(topPadding = 0)
+            layoutProduct?.setPadding(top = 0)
         }
         if (isSportPass()) {
             coupon_referral_code.visibility = View.GONE
@@ -211,7 +211,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
     private fun handleCouponLoaded(coupon: CouponCode, showDialog: Boolean) {
         // validate country coupon (if not existent or empty continue with normal validation)
         if (coupon.country?.isNotBlank() == true &&
-                coupon.isForCountry(regionManager.userCountry?.code).not()) {
+                coupon.isForCountry(regionManager.getUserCountry()?.code).not()) {
                 hideLoadingDialog()
                 if (showDialog) { showInvalidCountryCouponDialog(coupon)}
         // validate normal coupon
@@ -393,8 +393,8 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
         // Child page fragments are wired here on attach so that pages recreated by the pager
         // adapter after a configuration change also get the click and dense-layout listeners.
         if (childFragment is ProductPrivateItemFragment) {
-            childFragment.buttonClickListener = this
-            childFragment.onDenseRepresentationListener = this
+            childFragment.setButtonClickListener(this)
+            childFragment.setOnDenseRepresentationListener(this)
         }
     }
 

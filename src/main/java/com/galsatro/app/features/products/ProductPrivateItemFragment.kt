@@ -57,7 +57,7 @@ class ProductPrivateItemFragment : GlobalFragment() {
 
     override fun onResume() {
         // Back navigation is forced only when hosted inside the login flow.
-        setForceBackNavigationEnabled(getLifecycleActivity() is LoginActivity)
+        setForceBackNavigationEnabled(activity is LoginActivity)
         super.onResume()
     }
 
@@ -85,7 +85,7 @@ class ProductPrivateItemFragment : GlobalFragment() {
         // Cards with no recurring credits and no unlimited flag are prepaid only if they carry
         // one-time credits and are not trials; otherwise the price details are hidden in favor of
         // the trial label.
-        if ((creditsPerCycle == null || creditsPerCycle.toInt() <= 0) && !product.getUnlimited()) {
+        if ((creditsPerCycle == null || creditsPerCycle.toInt() <= 0) && !product.unlimited) {
             if (oneTimeCredits == null || oneTimeCredits.toInt() <= 0 || product.isTrial) {
                 deactivateSubscriptionCard()
             } else {
@@ -157,12 +157,12 @@ class ProductPrivateItemFragment : GlobalFragment() {
         // Without a context no spacing is changed.
         val offsetSmall = context?.dimen(R.dimen.defaultOffsetSmall) ?: return
         view?.findViewById<LinearLayout>(R.id.layoutPlanDetails)?.setPadding(0, offsetSmall, 0, 0)
-        view?.findViewById<View>(R.id.firstDivider)?.setMargin(top = offsetSmall)
-        view?.findViewById<LinearLayout>(R.id.planInfoHolder)?.setMargin(top = offsetSmall)
+        view?.findViewById<View>(R.id.firstDivider)?.setMargin(marginTop = offsetSmall)
+        view?.findViewById<LinearLayout>(R.id.planInfoHolder)?.setMargin(marginTop = offsetSmall)
     }
 
     private fun setPrice() {
-        val price = product.getLowestPrice().toString()
+        val price = product.lowestPrice.toString()
         // Assumes the price's string form contains a "."; without one, indexOf returns -1 and
         // substring throws. The integer part gets a trailing comma, e.g. 29.9 shows "29," here and
         // "90" below.
@@ -185,7 +185,7 @@ class ProductPrivateItemFragment : GlobalFragment() {
                     requireView().findViewById<TextView>(R.id.tvPlanCycle).text = getRedeemedSpannable()
                     // Without an activity the formatted price can't be built, so the rest of
                     // setPrice is skipped, including the zero-recurring check.
-                    requireView().findViewById<AppCompatTextView>(R.id.tvPlanCycleAdditional).text = getString(R.string.coupon_price_next_month_x, product.getFormattedPrice(getLifecycleActivity() ?: return))
+                    requireView().findViewById<AppCompatTextView>(R.id.tvPlanCycleAdditional).text = getString(R.string.coupon_price_next_month_x, product.getFormattedPrice(activity ?: return))
                 }
                 // A monthly product with no recurring charge is shown as a one-time purchase,
                 // overriding the text set just above.
@@ -215,7 +215,7 @@ class ProductPrivateItemFragment : GlobalFragment() {
     }
 
     private fun getRedeemedSpannable() : SpannableStringBuilder? {
-        if (getLifecycleActivity() == null) {
+        if (activity == null) {
             return null
         }
         // The public coupon ID, when present, takes precedence over the private one for the

@@ -24,7 +24,7 @@ class ProductPrivatePagerAdapter(
     }
 
     override fun getItem(position: Int) = ProductPrivateItemFragment.newInstance(
-            product = productList[position], isActivePlan = currentItem == position)
+            product = productList[position], visible = currentItem == position)
 
     override fun getCount() = productList.size
 

@@ -98,7 +98,7 @@ class ActivityListItem : RelativeLayout, KoinComponent {
                 findViewById<AppCompatTextView>(R.id.textViewTime)
                     ?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
                 findViewById<AppCompatTextView>(R.id.textViewTime)
-                    ?.setPadding(top = context.dip(8f), start = context.dip(7f), end = context.dip(7f))
+                    ?.setPadding(top = context.dip(8f), left = context.dip(7f), right = context.dip(7f))
                 findViewById<AppCompatTextView>(R.id.textViewTime)?.isAllCaps = true
             }
             else -> {
@@ -113,7 +113,7 @@ class ActivityListItem : RelativeLayout, KoinComponent {
                         }
                     )
                 findViewById<AppCompatTextView>(R.id.textViewTime)
-                    ?.setPadding(top = context.dip(9f), start = context.dip(4f), end = context.dip(4f))
+                    ?.setPadding(top = context.dip(9f), left = context.dip(4f), right = context.dip(4f))
                 findViewById<AppCompatTextView>(R.id.textViewTime)?.isAllCaps = false
             }
         }
@@ -312,8 +312,8 @@ class ActivityListItem : RelativeLayout, KoinComponent {
                     context,
                     context.getString(R.string.remove_favorite_title),
                     message,
-                    isPositiveButtonEnabled = true,
-                    isNegativeButtonEnabled = true
+                    true,
+                    true
                 ) { alertDialogButton ->
                     when (alertDialogButton) {
                         Enums.AlertDialogButton.BUTTON_POSITIVE -> {
@@ -336,6 +336,7 @@ class ActivityListItem : RelativeLayout, KoinComponent {
                             // the status icon, without waiting for the list to rebind.
                             handleFavoriteState()
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -17,7 +17,7 @@ class FavoriteActivity : RxBaseActivity() {
      * Bound on first access from the inflated root view, so it is only valid after setContentView.
      */
     private val viewBinding by ActivityViewBindingProperty { activity: AppCompatActivity ->
-        ActivityFavoriteBinding.bind(findRootView(activity))
+        ActivityFavoriteBinding.bind(activity.findRootView())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ class MoreWorkoutsDelegateAdapter(
                  * With a null identifier, every more-workouts item has the same identity for
                  * comparison.
                  */
-                override fun getIdentifier() = null
+                override val identifier: String? = null
             }
         }
     }

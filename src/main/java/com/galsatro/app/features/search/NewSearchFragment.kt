@@ -46,6 +46,7 @@ import com.galsatro.app.utils.extensions.show
 import com.galsatro.app.utils.isJoe
 import com.galsatro.app.utils.isMyClubs
 import org.jetbrains.anko.internals.AnkoInternals
+import kotlinx.android.synthetic.main.standard_activity.fabMap
 import org.koin.android.ext.android.inject
 
 class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInteractions,
@@ -79,7 +80,7 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
         if (!userManager.isLoggedIn()) {
             activity?.let {
                 val alert = LoginSignupAlert(it)
-                alert.setDismissCallback {
+                alert.dismissCallback = {
                     (activity as? MainActivity)?.showDashboard()
                 }
                 alert.show()
@@ -158,7 +159,7 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
     }
 
     private fun setEmptyStatePartner() {
-        binding.layoutPartners.emptyState.setIconImage(
+        binding.layoutPartners.emptyState.setImageBackground(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_navigation_workouts
@@ -254,8 +255,8 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
         }
     }
 
-    internal fun onCategoryClicked(categoryId: String) {
-        (binding.rvInfrastructure.adapter as? CategoryAdapter)?.getCategory(categoryId)?.let {
+    internal fun onCategoryClicked(position: Int) {
+        (binding.rvInfrastructure.adapter as? CategoryAdapter)?.getCategory(position)?.let {
             val activity = activity ?: return
             startActivity(InfoActivity.getStartIntent(activity, it))
         }
@@ -284,7 +285,7 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
     private fun handleRegionButtonState() {
         // The returned flag selects the icon tint: the neutral nav colour when the region filter
         // is at its default, orange when a region is set.
-        isFilterDefault = regionManager.updateFilterRegionButton()
+        isFilterDefault = regionManager.isDefault()
         binding.ivExplore.setColorFilter(
             if (isFilterDefault) {
                 ContextCompat.getColor(applicationContext, R.color.mc_fill_nav)
@@ -313,7 +314,7 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
 
     private fun observeCategoriesByType() {
         binding.contentLoadingProgress.show()
-        addSubscription(categoriesManager.getCategories(withFilters = true, withCounter = true, type = ActivityType.BOTH.queryName),
+        addSubscription(categoriesManager.getCategories(filterRegions = true, reload = true),
             { categories ->
                 binding.contentLoadingProgress.hide()
                 // The empty check runs on the unfiltered list, so the list can stay visible yet

@@ -32,12 +32,12 @@ class SearchAdapter(
 
     private val delegateAdapters = SparseArray<ViewTypeDelegateAdapter>()
     private val loadingItem = object : ViewType {
-        override val viewType: Int
-            get() = AdapterConstants.LOADING
+        override fun getViewType(): Int
+            = AdapterConstants.LOADING
     }
     private val moreWorkoutsItem = object : ViewType {
-        override val viewType: Int
-            get() = AdapterConstants.MORE_WORKOUTS
+        override fun getViewType(): Int
+            = AdapterConstants.MORE_WORKOUTS
     }
 
     init {
@@ -93,7 +93,7 @@ class SearchAdapter(
         val data = ArrayList<ViewType>()
 
         // A positive "from" offset means a follow-up page, so the current items are kept
-        if (hasKey(response.params, "from")) {
+        if (response.params.hasKey("from")) {
             // A missing or null "from" counts as 0, a fresh search; a non-numeric string throws
             // from toInt.
             val from = response.params["from"] as String?
@@ -107,7 +107,7 @@ class SearchAdapter(
 
         // The more-workouts row is added only for course searches once every result is loaded,
         // e.g. total 20 and 20 items held.
-        if (hasKey(response.params, "types")
+        if (response.params.hasKey("types")
                 && response.params["types"] == ActivityType.COURSE.queryName
                 && items.size == response.total) {
             items.add(moreWorkoutsItem)

@@ -66,19 +66,19 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
     private val inactiveButtonBackground by lazy { getColor(R.color.tabButtonInactive, Color.WHITE) }
     private val activeButtonBackground by lazy { getColor(R.color.tabButtonActive, Color.BLACK) }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return view?.findViewById(R.id.childToolbar)
     }
 
-    override fun getDefaultTitle(): String? {
+    override val defaultTitle: String get() {
         return getString(R.string.controller_title_search)
     }
 
-    override fun getSearchViewContainerElement(): ViewGroup? {
+    override val searchViewContainerElement: ViewGroup? get() {
         return view?.findViewById(R.id.searchViewContainer)
     }
 
-    override fun getSearchViewElement(): SearchView? {
+    override val searchViewElement: SearchView? get() {
         return view?.findViewById(R.id.searchView)
     }
 
@@ -159,7 +159,7 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
             // Dismissing the alert returns to the dashboard.
             activity?.let {
                 LoginSignupAlert(it).apply {
-                    setDismissCallback {
+                    dismissCallback = {
                         (activity as? MainActivity)?.showDashboard()
                     }
                 }.show()
@@ -225,7 +225,7 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
             // Clears loading before searching, so a pull-to-refresh is not dropped while an
             // earlier load is in progress. showLoading is false because the swipe indicator
             // already shows progress.
-            loading = false
+            isLoading = false
             reportRefresh()
             search(reset = true, showLoading = false)
         }

@@ -78,12 +78,12 @@ class SearchManager(
 
                 // Falls back to AT when the user country is unknown; the code is always sent
                 // uppercase.
-                put("countries", (regionManager.userCountry?.code ?: "AT").toUpperCase())
+                put("countries", (regionManager.getUserCountry()?.code ?: "AT").toUpperCase())
 
                 // Infrastructure searches carry no date or time range.
                 if (type != ActivityType.INFRASTRUCTURE) {
-                    val start = filterManager.currentStartDate
-                    val end = filterManager.currentEndDate
+                    val start = filterManager.getCurrentStartDate()
+                    val end = filterManager.getCurrentEndDate()
                     // Falls back to HHmm computed from the calendar when the formatted time does
                     // not parse, e.g. 14:30 gives 1430.
                     val startHours = Helper.parseInt(start.time.apiHourMinutes(),
@@ -117,22 +117,22 @@ class SearchManager(
 
                 // When offline, the result is an error observable, no request is sent and no
                 // search is tracked.
-                if (!context.isOnline) {
+                if (!context.isOnline()) {
                     Observable.error(NetworkErrorException("Network connection lost"))
                 } else {
                     // Only course searches are tracked, and tracking happens before the request is
                     // subscribed.
                     if (type == ActivityType.COURSE) {
-                        trackingManager.trackSearch(dayOffset = filterManager.startDayOffset,
-                                startHour = filterManager.currentStartDate.get(Calendar.HOUR_OF_DAY),
-                                endHour = filterManager.currentEndDate.get(Calendar.HOUR_OF_DAY),
+                        trackingManager.trackSearch(dateOffset = filterManager.startDayOffset,
+                                startHour = filterManager.getCurrentStartDate().get(Calendar.HOUR_OF_DAY),
+                                endHour = filterManager.getCurrentEndDate().get(Calendar.HOUR_OF_DAY),
                                 query = search,
-                                onlyFavorites = filterManager.showOnlyFavorites,
-                                onlyBookable = filterManager.showOnlyAvailable,
+                                showOnlyFavorites = filterManager.showOnlyFavorites,
+                                showOnlyAvailable = filterManager.showOnlyAvailable,
                                 participationModes = participationModeManager.latestSelectedItems?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.concreteName(context) },
                                 categories = categoriesManager.latestSelectedItems?.filterIsInstance<Category>()?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.objectId },
                                 partners = partnersManager.latestSelectedItems?.filterIsInstance<Partner>()?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.objectId },
-                                regions = regionManager.regions.value?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.objectId })
+                                regions = regionManager.getRegions().value?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.objectId })
 
                     }
                     activityApi.searchActivities(regionManager.regionParamsMap(this))

@@ -65,7 +65,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
     abstract val defaultTitle: String
     abstract val toolbar: Toolbar?
 
-    override fun getMenuResId() = 0
+    override val menuResId = 0
 
     override fun onResume() {
         super.onResume()
@@ -80,7 +80,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
         searchSubscription = searchBehaviorSubject.debounce(400, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .subscribeOnDefaultSchedulers(
-                        onNext = { q ->
+                        success = { q ->
                             // Reload only when nothing is loaded yet or the query changed
                             val reload = !hasData() || queryContent != q
                             queryContent = q ?: ""
@@ -89,17 +89,17 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
                                 // The list is cleared before the reload so results from the old
                                 // query are never mixed with the new page.
                                 clear()
-                                search(resetPagingState = true)
+                                search(reset = true)
                                 if (queryContent.isNotEmpty()) {
                                     trackingManager.trackEvent(AnalyticsEvent.SET, AnalyticsCategory.FILTER, "text_search")
                                 }
                             }
                         },
-                        onError = {
+                        failure = {
                             queryContent = ""
                             handleToolbarTitle(queryContent)
                             clear()
-                            search(resetPagingState = true)
+                            search(reset = true)
                         }
                 )
     }
@@ -136,7 +136,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
 
         // The default-filter state is read again each time the menu is built, so the filter icon
         // colour follows the current filters.
-        isFilterDefault = filterManager.isAllDefaults
+        isFilterDefault = filterManager.isAllDefaults()
 
         handleFavoritesMenu()
         handleFilterMenu()
@@ -145,7 +145,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
 
     internal fun handleFilterMenu() {
         actionMenu?.findItem(R.id.filter)?.setIconColor(context,
-                if (filterManager.isAllDefaults) R.color.white_three else R.color.priceColor)
+                if (filterManager.isAllDefaults()) R.color.white_three else R.color.priceColor)
     }
 
     protected fun handleFavoritesMenu() {
@@ -215,10 +215,10 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
         filterManager.showOnlyFavorites = !filterManager.showOnlyFavorites
         trackingManager.trackEvent(AnalyticsEvent.SET, AnalyticsCategory.FILTER, "favorites_search")
         handleFavoritesMenu()
-        getCoordinatedViewsInteractions()?.resetCoordinatedViews(Enums.FabType.MAP, true)
+        coordinatedViewsInteractions?.resetCoordinatedViews(Enums.FabType.MAP, true)
         clear()
         search(true)
-        isFilterDefault = filterManager.isAllDefaults
+        isFilterDefault = filterManager.isAllDefaults()
         handleFilterMenu()
 
         return true
@@ -319,7 +319,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
     //**********************************************************************************************
     // interactions
     //**********************************************************************************************
-    override fun getQuery(): String {
+    override val query: String get() {
         return queryContent
     }
 
@@ -330,7 +330,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
                 // clears the query and reloads from the first page.
                 if (toolbar?.title == defaultTitle) {
                     queryContent = ""
-                    search(resetPagingState = true)
+                    search(reset = true)
                 }
                 handleToolbarTitle(queryContent)
                 // The search view is filled with queryContent again without submitting it, so the
@@ -357,7 +357,7 @@ abstract class SearchableToolbarFragment : RxBaseFragment(), Toolbar.OnMenuItemC
     }
 
     override fun onDateChange() {
-        isFilterDefault = filterManager.isAllDefaults
+        isFilterDefault = filterManager.isAllDefaults()
         handleFilterMenu()
     }
 }

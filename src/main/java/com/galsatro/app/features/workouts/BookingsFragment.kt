@@ -314,7 +314,7 @@ class BookingsFragment : RxBaseFragment(), Listeners.OnActivityItemClickListener
             val bookingView = linearLayoutManager.findViewByPosition(bookingIndex)
             val activityListItem = (bookingView as? ActivityListItem) ?: return@doOnLayout
 
-            val statusView = activityListItem.bookingStatusImageView ?: return@doOnLayout
+            val statusView = activityListItem.getBookingStatusImageView() ?: return@doOnLayout
             // The coachmark points at the status icon, so it is skipped while the icon is hidden.
             if (statusView.visibility != View.VISIBLE) {
                 return@doOnLayout

@@ -67,7 +67,7 @@ class WorkoutsFragment: RxBaseFragment(), OnFabClickListener, ReselectableInterf
         super.onResume()
         // Only the myClubs build restyles the map FAB; the FAB is reset in every build before its
         // visibility is decided.
-        if (isMyClubs) {
+        if (isMyClubs()) {
             coordinatedViewsInteractions?.setFabImageResource(Enums.FabType.MAP, R.drawable.ic_workouts_present)
             coordinatedViewsInteractions?.setFabColor(Enums.FabType.MAP, R.color.orange_red)
         }
@@ -113,7 +113,7 @@ class WorkoutsFragment: RxBaseFragment(), OnFabClickListener, ReselectableInterf
      * members, and a missing user hides both.
      */
     private fun handleFabVisibility() {
-        if (isSportPass) {
+        if (isSportPass()) {
             coordinatedViewsInteractions?.hideFab(Enums.FabType.BOTH)
         } else {
             val membershipStatus = userManager.user?.membershipStatusEnum
@@ -134,10 +134,11 @@ class WorkoutsFragment: RxBaseFragment(), OnFabClickListener, ReselectableInterf
             Enums.FabType.MAP -> {
                 activity?.startActivity<RecommendActivity>()
             }
+            else -> {}
         }
     }
 
-    override fun getMenuResId(): Int = R.menu.toolbar_workouts
+    override val menuResId: Int = R.menu.toolbar_workouts
 
     override fun getShowFabOnAttach(): Boolean = true
 }

@@ -18,7 +18,7 @@ interface ActivityApi {
      * throws when the call is built.
      */
     @GET("search/activities")
-    fun searchActivities(@QueryMap parameters: Map<String, String>): Observable<ElasticSearchResponse<Activity>>
+    fun searchActivities(@QueryMap parameters: Map<String, String?>): Observable<ElasticSearchResponse<Activity>>
 
     /**
      * When partnerId is null Retrofit leaves the "partners" parameter out, so the search is

@@ -54,7 +54,7 @@ class TrackingManager(
      * without rebuilding this class.
      */
     private val userOptedOut: Boolean
-        get() = preferencesManager.isOptedOut
+        get() = preferencesManager.isOptedOut()
 
     fun identifyUser() {
         if (userOptedOut) return

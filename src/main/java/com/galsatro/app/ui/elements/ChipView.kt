@@ -112,7 +112,7 @@ class ChipView : AppCompatTextView {
             mPaddingBottom = array.getFloat(3, defaultOffsetSmall).toInt()
             setPadding(mPaddingStart, mPaddingTop, mPaddingEnd, mPaddingBottom)
             // The margin is stored but this class never applies it to layout params.
-            mMargin = array.getFloat(4, Helper.dp2pixel(getContext(), 5)).toInt()
+            mMargin = array.getFloat(4, Helper.dp2pixel(getContext(), 5).toFloat()).toInt()
             invalidate()
             requestLayout()
         } finally {

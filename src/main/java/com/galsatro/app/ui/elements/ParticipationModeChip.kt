@@ -7,7 +7,7 @@ import android.util.TypedValue
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.zenderio.toolkit.kotlin.Utils.extensions.getPx
+import com.zenderio.toolkit.kotlin.Utils.extensions.px
 import com.zenderio.toolkit.kotlin.Utils.extensions.makeGone
 import com.zenderio.toolkit.kotlin.Utils.extensions.makeVisible
 import com.galsatro.app.R
@@ -72,7 +72,7 @@ class ParticipationModeChip : AppCompatTextView {
 
     fun setMode(mode: Enums.ParticipationMode?) {
         // Outside this app flavour the chip is always hidden, whatever the mode.
-        if (!isMyClubs) {
+        if (!isMyClubs()) {
             makeGone()
             return
         }

@@ -136,12 +136,12 @@ class MembershipCardDialogFragment : DialogFragment() {
         var user = mUserManager.getUser() ?: return
 
         // An empty full name falls back to the generic new-user label.
-        view?.findViewById<AppCompatTextView>(R.id.tvUserName)?.text = when(user.getFullName().length) {
+        view?.findViewById<AppCompatTextView>(R.id.tvUserName)?.text = when(user.fullName.length) {
             0 -> getString(R.string.new_user)
-            else -> user.getFullName()
+            else -> user.fullName
         }
 
-        view?.findViewById<AppCompatTextView>(R.id.tvMembershipID)?.text = user.getMemberId()
+        view?.findViewById<AppCompatTextView>(R.id.tvMembershipID)?.text = user.memberId
 
         mSubscription = user.productObservable
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +174,7 @@ class MembershipCardDialogFragment : DialogFragment() {
     }
 
     private fun setProfileImage() {
-        if (mUserManager.getUser() != null && Helper.validate(mUserManager.getUser()?.getUserImage())) {
+        if (mUserManager.getUser() != null && Helper.validate(mUserManager.getUser()?.userImage)) {
 
             val target = object : Target {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
@@ -190,7 +190,7 @@ class MembershipCardDialogFragment : DialogFragment() {
             // Picasso holds its Target only weakly, so the view's tag keeps this one alive until
             // the bitmap arrives.
             view?.findViewById<CircleImageView>(R.id.civUserImage)?.tag = target
-            Picasso.get().load(mUserManager.getUser()?.getUserImage()).into(target)
+            Picasso.get().load(mUserManager.getUser()?.userImage).into(target)
         } else {
             view?.findViewById<CircleImageView>(R.id.civUserImage)?.setImageResource(R.drawable.drawable_shared_default_avatar_large)
         }

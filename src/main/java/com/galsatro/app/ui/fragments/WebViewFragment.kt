@@ -151,7 +151,7 @@ class WebViewFragment : GlobalFragment() {
         }
     }
 
-    private fun getSessionParameter() = "session=" + mPreferencesManager.sessionToken
+    private fun getSessionParameter() = "session=" + mPreferencesManager.getSessionToken()
 
     private fun getLanguageCodeParameter() = "lang=" + Uri.encode(Helper.getAppLanguage(context))
 
@@ -208,7 +208,7 @@ class WebViewFragment : GlobalFragment() {
 
     private fun getDefaultUrl(endPoint: String?): String {
         val country = "AT"
-        val code = mRegionManager.userCountry?.code ?: country
+        val code = mRegionManager.getUserCountry()?.code ?: country
         // open the austria terms page, if one get terms for germany country code
         val codeFinal = if (code.equals("DE", true)) country else code
         Helper.getAppLanguage(context)

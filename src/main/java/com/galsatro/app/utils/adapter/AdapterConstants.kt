@@ -31,4 +31,6 @@ object AdapterConstants {
     val LIMITS = 15
 
     val MORE_WORKOUTS = 16
+
+    val COUNTRY = 17
 }

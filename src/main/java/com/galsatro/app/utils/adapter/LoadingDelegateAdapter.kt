@@ -42,7 +42,7 @@ class LoadingDelegateAdapter constructor(private val useDark: Boolean = false) :
         fun item(): ComparableViewType = object : ComparableViewType {
             override fun getViewType(): Int = AdapterConstants.LOADING
 
-            override val identifier: Void?
+            override val identifier: String?
                 get() = null
         }
     }

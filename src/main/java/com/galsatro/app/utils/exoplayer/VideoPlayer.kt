@@ -105,7 +105,7 @@ class VideoPlayer(private val context: Context) {
      * Requesting playback arms autoplay, so a source set through the returned Playback starts as
      * soon as it is prepared.
      */
-    fun getPlayback(): Playback {
+    val playback: Playback get() {
         playWhenReady = true
         return playbackManager
     }

@@ -72,7 +72,7 @@ fun TextView.setText(textObservable: Observable<String>, fallbackText: String? =
     text = fallbackText
     // The fallback is applied before subscribing, so the view shows it until the first value
     // arrives, and again for any null item.
-    textObservable.subscribeOnDefaultSchedulers { text = it ?: fallbackText }
+    textObservable.subscribeOnDefaultSchedulers({ text = it ?: fallbackText })
 }
 
 fun TextView.setHtml(text: String) {

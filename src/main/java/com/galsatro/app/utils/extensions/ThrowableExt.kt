@@ -13,15 +13,15 @@ import com.galsatro.app.R
  * view data.
  */
 fun Throwable.toInternalException() = InternalException<Context>(
-    exceptionCause = AppExceptionCause.REGISTRATION_FAILED,
-    generateViewData = { cause -> generateViewData(cause) },
+    cause = AppExceptionCause.REGISTRATION_FAILED,
+    viewDataCreation = { cause -> generateViewData(cause) },
 )
 
 /**
  * The cause argument is ignored, so the title, text and retry label are the same for any cause.
  */
 private fun generateViewData(exceptionCause: ExceptionCause) = ErrorViewData<Context>(
-        title = R.string.alert_title_registration_failed.stringReference(),
-        text =  R.string.error_no_recaptcha_token.stringReference(),
-        retryLabel =  R.string.button_retry_text.stringReference(),
+        titleText = R.string.alert_title_registration_failed.stringReference(),
+        descriptionText =  R.string.error_no_recaptcha_token.stringReference(),
+        buttonText =  R.string.button_retry_text.stringReference(),
     )

@@ -225,18 +225,18 @@ fun View.inflated(callback: (View) -> Unit) {
 
 fun View.addStatusBarOffset() {
     setMargin(
-            marginTop = getStatusBarHeight(context)
+            marginTop = context.statusBarHeight
     )
 }
 
 fun View.addStatusBarAndActionBarOffset() {
     setMargin(
-            marginTop = getStatusBarHeight(context) + getActionBarHeight(context)
+            marginTop = context.statusBarHeight + context.actionBarHeight
     )
 }
 
 fun View.setStatusBarHeight() {
-    layoutParams.height = getStatusBarHeight(context)
+    layoutParams.height = context.statusBarHeight
 }
 
 /**

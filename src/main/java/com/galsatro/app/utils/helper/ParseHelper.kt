@@ -9,6 +9,6 @@ class ParseHelper(val preferencesManager: PreferencesManager) {
      * Falls back to become() with the stored token only when no user is cached and the token isn't
      * blank; otherwise returns null.
      */
-    fun getCurrentUser() = if (ParseUser.getCurrentUser()!= null) ParseUser.getCurrentUser() else if (preferencesManager.sessionToken.isNotBlank()) ParseUser.become(preferencesManager.sessionToken) else null
+    fun getCurrentUser() = if (ParseUser.getCurrentUser()!= null) ParseUser.getCurrentUser() else if (preferencesManager.getSessionToken().isNotBlank()) ParseUser.become(preferencesManager.getSessionToken()) else null
 
 }

@@ -6,8 +6,9 @@ import rx.Observable
 
 interface VimeoConfigApi {
     /**
-     * This absolute URL replaces the Retrofit base URL for this call.
+     * The leading slash resolves this path against the host of the Retrofit base URL
+     * (BuildConfig.HOST), not under its api/ path.
      */
-    @GET("https://player.vimeo.com/video/{id}/config")
+    @GET("/video/{id}/config")
     fun getConfig(@Path("id") id: String): Observable<VimeoConfig>
 }

@@ -203,7 +203,13 @@ abstract class GlobalActivity : BaseActivity(), Listeners.OnFragmentActionListen
         initToolbar()
     }
 
-    @JvmOverloads
+    /**
+     * Adds to the default holder; hosts with another main holder override this.
+     */
+    open fun addFragment(pGlobalFragment: GlobalFragment, pAddToBackStack: Boolean) {
+        addFragment(pGlobalFragment, pAddToBackStack, R.id.fragmentHolderMain)
+    }
+
     fun addFragment(
         pGlobalFragment: GlobalFragment,
         pAddToBackStack: Boolean,
@@ -262,7 +268,7 @@ abstract class GlobalActivity : BaseActivity(), Listeners.OnFragmentActionListen
     override fun onResume() {
         super.onResume()
 
-        val currentUser = mParseHelper.currentUser
+        val currentUser = mParseHelper.getCurrentUser()
         if (currentUser != null) {
             val sessionToken = currentUser.sessionToken
             // A non-empty token that does not start with "r:" is treated as expired; the check is

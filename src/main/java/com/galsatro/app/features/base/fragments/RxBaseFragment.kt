@@ -2,6 +2,7 @@ package com.galsatro.app.features.base.fragments
 
 import com.galsatro.app.features.base.NullContextException
 import com.galsatro.app.features.base.views.Removable
+import com.galsatro.app.ui.elements.AlertDialogHolder
 import com.galsatro.app.utils.LoggerMyClubs
 import com.galsatro.app.utils.extensions.getTAG
 import com.galsatro.app.utils.extensions.subscribeOnDefaultSchedulers
@@ -34,11 +35,17 @@ open class RxBaseFragment : GlobalFragment() {
         return subscription
     }
 
+    /**
+     * With showLoading the loading dialog is shown until the first item or error arrives; with
+     * handleErrors an error is also shown to the user in an alert.
+     */
     protected fun <T> addSubscription(observable: Observable<T>,
                                       success: ((T) -> Unit)? = null,
                                       error: ((Throwable) -> Unit)? = null,
                                       complete: (() -> Unit)? = null,
-                                      requiresContext: Boolean = false) : Subscription{
+                                      requiresContext: Boolean = false,
+                                      showLoading: Boolean = false,
+                                      handleErrors: Boolean = false) : Subscription{
 
         // When requiresContext is set and the fragment has lost its context, the original result
         // is dropped and the error callback gets a NullContextException instead.
@@ -53,10 +60,18 @@ open class RxBaseFragment : GlobalFragment() {
                 false
             }
 
+        if (showLoading) showLoadingDialog()
+
         return observable.subscribeOnDefaultSchedulers(
             { if (!hasContextException()) success?.invoke(it)},
-            { if (!hasContextException()) error?.invoke(it) },
-            complete,
+            { if (!hasContextException()) {
+                if (handleErrors) context?.let { c -> AlertDialogHolder.showError(c, it) }
+                error?.invoke(it)
+            } },
+            {
+                if (showLoading) hideLoadingDialog()
+                complete?.invoke()
+            },
             getTAG()).also {
             addSubscription(it)
         }

@@ -40,7 +40,7 @@ class ExpandableListAdapter(
     /**
      * An empty list yields SELECTED, since the first all() is true for no items.
      */
-    fun getAllSelectionStatus(): SelectionState {
+    val allSelectionStatus: SelectionState get() {
         if (items.all { it.selectionState() == SelectionState.SELECTED }) {
             return SelectionState.SELECTED
         } else if (items.all { it.selectionState() == SelectionState.NOT_SELECTED }) {

@@ -36,7 +36,7 @@ class RegionNotSupportedFragment : BaseCheckInScanTabFragment() {
         view?.btDone?.setOnClickListener {
             // Beta features are turned on before the scanner is shown, so the button acts as an
             // opt-in to the beta check-in.
-            application?.setBetaFeaturesEnabled(true)
+            application?.betaFeaturesEnabled = true
             (baseActivity as? MainActivity)?.showScanFragment()
         }
 
@@ -50,7 +50,7 @@ class RegionNotSupportedFragment : BaseCheckInScanTabFragment() {
 
         // A known region is put into the message; a null region falls back to the generic text
         // without a name.
-        regionManager.getUserRegion()?.let { state ->
+        regionManager.userRegion?.let { state ->
             view?.tvDescription?.text = getString(R.string.checkin_not_supported_x_message, state)
         } ?: run {
             view?.tvDescription?.setText(R.string.checkin_not_supported_message)

@@ -55,7 +55,7 @@ class CheckInOnboardingHolderFragment : RxBaseFragment() {
         view?.viewPager?.offscreenPageLimit = 3
 
         // Initial state
-        view?.btDone?.translationY = screenHeightPixels
+        view?.btDone?.translationY = screenHeightPixels.toFloat()
         view?.btDone?.makeGone()
         view?.dotNavigation?.makeVisible()
 
@@ -69,7 +69,7 @@ class CheckInOnboardingHolderFragment : RxBaseFragment() {
                     view?.btDone?.animate()?.translationY(0f)
                     view?.dotNavigation?.animate()?.alpha(0f)
                 } else -> {
-                view?.btDone?.animate()?.translationY(screenHeightPixels)
+                view?.btDone?.animate()?.translationY(screenHeightPixels.toFloat())
                     ?.withEndAction { view?.btDone?.makeGone() }
                 view?.dotNavigation?.animate()?.alpha(1f)
             }

@@ -15,6 +15,7 @@ import com.galsatro.app.features.checkin.reportproblem.partnerlist.PartnerPicker
 import com.galsatro.app.features.checkin.workouts.CheckInResultListFragment
 import com.galsatro.app.features.location.LocationManager
 import com.galsatro.app.models.data.partner.Partner
+import com.galsatro.app.models.data.shared.ApiError
 import com.galsatro.app.shared.tracking.AnalyticsScreen
 import com.galsatro.app.shared.tracking.TrackingManager
 import com.galsatro.app.ui.elements.AlertDialogHolder
@@ -68,7 +69,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
     }
 
     private fun openPartnerPicker() {
-        PartnerPickerActivity.startForResult(activity, partner = partner)
+        PartnerPickerActivity.startForResult(activity, preselectedPartner = partner)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,14 +95,14 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
 
         // add text input
         view?.findViewById<LinearLayout?>(R.id.workoutsHolder)?.also { layout ->
-            layout.addView(CheckInReportProblemInputItem(context).apply {
+            layout.addView(CheckInReportProblemInputItem(requireContext()).apply {
                 mData = CheckInReportProblemInputData()
             })
         }
 
         // add button
         view?.findViewById<LinearLayout?>(R.id.workoutsHolder)?.also { layout ->
-            layout.addView(CheckInReportProblemButton(context).apply {
+            layout.addView(CheckInReportProblemButton(requireContext()).apply {
                 mData = CheckInReportProblemButtonData()
                 onClick = {
                     if (context?.isOnline() == true) {
@@ -127,7 +128,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
     }
 
     private fun partnerInfoItem(partner: Partner?): CheckInReportProblemListItem {
-        return CheckInReportProblemListItem(context).apply {
+        return CheckInReportProblemListItem(requireContext()).apply {
             mData = CheckInReportProblemData(
                 partner?.name ?: getString(R.string.checkin_problem_select_partner),
                 partner?.streetAddress()
@@ -173,7 +174,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
             // is not left blocked.
             subscriptions.clear()
             hideLoadingDialog()
-            AlertDialogHolder.showError(activity, R.string.checkin_problem_failed_title, null)
+            AlertDialogHolder.showError(activity, R.string.checkin_problem_failed_title, null as ApiError?)
             return
         }
 
@@ -183,7 +184,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
                 ?.childrenSequence()
                 ?.filterIsInstance<CheckInReportProblemInputItem>()
                 ?.firstOrNull()
-                ?.content
+                ?.getContent()
 
         // The log line reads "without location" when location is null and "with location"
         // otherwise.
@@ -211,7 +212,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
                         // Connectivity is checked again after a failure so a dropped connection
                         // shows the network dialog instead of the generic failure dialog.
                         if (context?.isOnline() == true) {
-                            AlertDialogHolder.showError(activity, R.string.checkin_problem_failed_title, null)
+                            AlertDialogHolder.showError(activity, R.string.checkin_problem_failed_title, null as ApiError?)
                         } else {
                             AlertDialogHolder.showNetworkError(context)
                         }

@@ -134,7 +134,7 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
         ivScanBox?.alpha = 0.5f
         cameraAccessError?.makeGone()
 
-        requestPermissions(PermissionGroup.CAMERA) { permission ->
+        requestPermissions(arrayOf(PermissionGroup.CAMERA)) { permission ->
 
             if (permission.isGranted) {
                 cameraEnabled()
@@ -281,10 +281,10 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
             // Tickets are added newest-last reversed, so the first ticket ends up as the bottom
             // card.
             tickets.reversed().forEach {
-                val ticketItem = CheckInTicketListItem(context)
+                val ticketItem = CheckInTicketListItem(requireContext())
                 ticketItem.onClick = onBookingTicketClick
                 // A null ticket still adds a card, with an empty title.
-                ticketItem.mData = CheckInTicketItemData(it?.title ?: "") as ItemViewType?
+                ticketItem.mData = CheckInTicketItemData(it?.title ?: "")
                 ticketsItemHolder?.addView(ticketItem)
             }
 

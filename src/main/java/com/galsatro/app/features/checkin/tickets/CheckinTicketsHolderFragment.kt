@@ -69,7 +69,7 @@ class CheckinTicketsHolderFragment : RxBaseFragment() {
         // The list is rebuilt on every view creation so a recreated view shows the current cached
         // bookings without duplicating entries from the earlier view.
         tickets.clear()
-        tickets.addAll(checkInManager.cachedBookings)
+        tickets.addAll(checkInManager.getCachedBookings())
 
         setupPager()
     }

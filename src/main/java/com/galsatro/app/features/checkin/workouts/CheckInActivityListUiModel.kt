@@ -13,7 +13,7 @@ data class CheckInActivityListUiModel(
             return CheckInActivityListUiModel(
                 partner = if (parcel.readInt()==0) null else Partner.CREATOR.createFromParcel(parcel),
                 data = List(parcel.readInt()) {
-                    CheckInWorkoutsItemData.CREATOR.createFromParcel(parcel)
+                    parcel.readParcelable<CheckInWorkoutsItemData>(CheckInWorkoutsItemData::class.java.classLoader)!!
                 }
             )
         }
@@ -43,7 +43,7 @@ data class CheckInActivityListUiModel(
 
         parcel.writeInt(data.size)
         for (item in data) {
-            item.writeToParcel(parcel, flags)
+            parcel.writeParcelable(item, flags)
         }
     }
 }

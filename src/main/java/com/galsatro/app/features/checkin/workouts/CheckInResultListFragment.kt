@@ -16,13 +16,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.galsatro.app.R
 import com.galsatro.app.features.base.fragments.RxBaseFragment
 import com.galsatro.app.utils.extensions.addStatusBarOffset
-import com.galsatro.app.utils.extensions.getStatusBarHeight
+import com.galsatro.app.utils.extensions.statusBarHeight
 import com.galsatro.app.utils.extensions.onCollapseExpand
 import com.galsatro.app.utils.extensions.setPadding
 
-class CheckInResultListFragment : RxBaseFragment() {
+open class CheckInResultListFragment : RxBaseFragment() {
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		return setView(R.layout.fragment_checkin_workouts, inflater, container)
 	}
 
@@ -35,9 +35,9 @@ class CheckInResultListFragment : RxBaseFragment() {
 			// The app bar is grown by the status bar height so its content keeps its full height
 			// once the same amount is added as top padding below; with no context the offset is
 			// zero.
-			layoutParams?.run { height += context?.getStatusBarHeight() ?: 0 }
+			layoutParams?.run { height += context?.statusBarHeight ?: 0 }
 		}
-		view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setPadding(top = context?.getStatusBarHeight() ?: 0)
+		view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setPadding(top = context?.statusBarHeight ?: 0)
 
 		//Header fadein and fadeout
 		view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.onCollapseExpand(view?.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)) { collapse ->

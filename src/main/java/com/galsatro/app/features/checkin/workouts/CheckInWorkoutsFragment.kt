@@ -53,7 +53,7 @@ fun ProgressBar.animateToSection(section: DummyLoadingProgressBarSection) {
 	// when the animation ends.
 	val lastSection = nextUpdate == DummyLoadingProgressBarSection.Section_LAST.progress
 	val animator = ObjectAnimator.ofInt(this, "progress", this.progress, nextUpdate)
-	animator.duration = section.durationFromProgress(nextUpdate)
+	animator.duration = section.durationFromProgress(nextUpdate).toLong()
 
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) animator.interpolator = if (lastSection) AccelerateInterpolator(4f) else DecelerateInterpolator(4f)
 	animator.removeAllListeners()
@@ -156,7 +156,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
             CheckInWorkoutsItemData.loading()
         ).forEach { data ->
             val li = view?.findViewById<LinearLayout>(R.id.workoutsHolder) ?: return@forEach
-            val fpli = CheckInWorkoutsListItem(context)
+            val fpli = CheckInWorkoutsListItem(requireContext())
             fpli.mData = data
             li.addView(fpli)
         }
@@ -187,7 +187,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
     private fun workoutsLoaded(data: CheckInWorkouts) {
         // The result can arrive after the view is gone. Without this check the later view lookups,
         // including the forced workoutsHolder, would run against a missing view.
-        if (!isViewReady()) return
+        if (!isViewReady) return
 
         val topProgressBar = topProgressBar
         topProgressBar?.animateToSection(DummyLoadingProgressBarSection.Section_LAST)
@@ -223,13 +223,13 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
                 }
             } else null
             CheckInWorkoutsItemData(
-                activityId = it.activity?.objectId,
-                activityDateId = it.activity?.activityDate?.objectId,
-                bookingId = it.activity?.bookingId,
+                activityID = it.activity?.objectId,
+                activityDateID = it.activity?.activityDate?.objectId,
+                bookingID = it.activity?.bookingId,
                 title = it.display?.title ?: "",
                 time = it.display?.time ?: "",
-                location = it.display?.address ?: "",
-                ticketSubtitle = ticketSubtitle,
+                address = it.display?.address ?: "",
+                specialTicketText = ticketSubtitle,
                 popup = it.display?.confirmPopup
             )
         } ?: listOf()
@@ -245,7 +245,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
         transformedData.forEach { item: CheckInWorkoutsItemData ->
             item.selected = selectedByDefault
             val li = view?.findViewById<LinearLayout>(R.id.workoutsHolder) ?: return@forEach
-            val fpli = CheckInWorkoutsListItem(context)
+            val fpli = CheckInWorkoutsListItem(requireContext())
             fpli.mData = item
             fpli.onClick = onWorkoutItemClick
             fpli.onTicketSetClick = onWorkoutTicketSetClick
@@ -302,7 +302,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
             getString(R.string.create_ticket_back_to_scan)
         )
 
-        val errorDisplay = InfoDialogElement(context)
+        val errorDisplay = InfoDialogElement(requireContext())
         errorDisplay.mData = errorData
         // Retry calls fetchWorkouts again, which hides this panel, clears it and shows the
         // placeholders once more.
@@ -409,6 +409,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
                             }
                         )
                 }
+                else -> {}
             }
         }.create().show()
     }
@@ -418,7 +419,7 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
             startActivity(
                 CheckInTicketsActivity.getStartIntent(
                     it,
-                    checkInManager.cachedBookings.lastIndex
+                    checkInManager.getCachedBookings().lastIndex
                 )
             )
         }
@@ -439,15 +440,15 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
         // The loop builds items numbered 0 through 20, which is 21 rows in total.
         while (true) {
             val dummyData = CheckInWorkoutsItemData(
-                activityId = null,
-                activityDateId = null,
-                bookingId = null,
+                activityID = null,
+                activityDateID = null,
+                bookingID = null,
                 title = "Title $i",
                 time = "Time $i",
-                location = "Location $i"
+                address = "Location $i"
             )
             workoutsHolder?.let {
-                val fpli = CheckInWorkoutsListItem(context)
+                val fpli = CheckInWorkoutsListItem(requireContext())
                 fpli.mData = dummyData
                 fpli.onClick = onWorkoutItemClick
                 fpli.onTicketSetClick = onWorkoutTicketSetClick

@@ -44,7 +44,7 @@ class CheckInWorkoutsListItem(context: Context, attributeSet: AttributeSet? = nu
         // Margins grow by 20 px-converted units on top and bottom while expanded and go back to
         // zero in collapse, so both must stay paired.
         findViewById<ConstraintLayout>(R.id.lInnerItem)?.let {
-            it.setMargin(top = getPx(20), bottom = getPx(20))
+            it.setMargin(marginTop = getPx(20), marginBottom = getPx(20))
         }
         // Cancelling first stops a running rotation from finishing after the new one, which would
         // leave the arrow at the wrong angle on quick toggles.
@@ -59,7 +59,7 @@ class CheckInWorkoutsListItem(context: Context, attributeSet: AttributeSet? = nu
         scaleClick(NO_SCALE)
         findViewById<RelativeLayout>(R.id.lApplyHolder)?.makeGone()
         findViewById<ConstraintLayout>(R.id.lInnerItem)?.let {
-            it.setMargin(top = 0, bottom = 0)
+            it.setMargin(marginTop = 0, marginBottom = 0)
         }
         findViewById<AppCompatImageView>(R.id.ivArrow)?.animate()?.run {
             cancel()

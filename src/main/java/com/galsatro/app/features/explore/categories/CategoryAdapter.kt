@@ -21,7 +21,7 @@ class CategoryAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val loadingItem = object : ViewType {
-        override val viewType: Int = AdapterConstants.LOADING
+        override fun getViewType(): Int = AdapterConstants.LOADING
     }
 
     private val items: MutableList<ViewType> = ArrayList()

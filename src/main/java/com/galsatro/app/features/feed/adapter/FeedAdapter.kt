@@ -46,6 +46,6 @@ class FeedAdapter(
      * Forwards to the referral delegate only; nothing here rebinds rows already on screen.
      */
     fun setReferralInfo(referralInfo: ReferralInfo) {
-        referralAdapter.setReferralInfo(referralInfo)
+        referralAdapter.referralInfo = referralInfo
     }
 }

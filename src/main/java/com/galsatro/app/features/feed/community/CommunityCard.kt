@@ -63,14 +63,14 @@ class CommunityCard @JvmOverloads constructor(
 
         setParticipantsTop(feedItem)
 
-        findViewById<CompoundImageButton>(R.id.btClaps)?.text = feedItem.reactionCountClaps()
-        findViewById<CompoundImageButton>(R.id.btComments)?.text = feedItem.reactionCountComments()
+        findViewById<CompoundImageButton>(R.id.btClaps)?.setText(feedItem.reactionCountClaps())
+        findViewById<CompoundImageButton>(R.id.btComments)?.setText(feedItem.reactionCountComments())
         // Unlike the calls above, these lookups are not null-safe and assume btClaps and
         // btComments exist in the inflated layout.
-        findViewById<CompoundImageButton>(R.id.btClaps).setForegroundColor(
-            if (feedItem.hasClapped()) colorDark else colorGrey)
-        findViewById<CompoundImageButton>(R.id.btComments).setForegroundColor(
-            if (feedItem.hasCommented()) colorDark else colorGrey)
+        findViewById<CompoundImageButton>(R.id.btClaps).foregroundColor =
+            if (feedItem.hasClapped()) colorDark else colorGrey
+        findViewById<CompoundImageButton>(R.id.btComments).foregroundColor =
+            if (feedItem.hasCommented()) colorDark else colorGrey
 
         // With no other participants the divider is anchored under the partner name so the hidden
         // participants view leaves no gap; reset clears data from an earlier binding.

@@ -42,9 +42,9 @@ class ParticipantsView @JvmOverloads constructor(
             imageHolder?.addView(participantImageView)
 
             participantImageView.loadImage(
-                url = image,
-                placeholderId = R.drawable.drawable_shared_default_avatar,
-                sizeId = R.dimen.feedCardParticipantsImageSize
+                imageUrl = image,
+                fallbackImageResId = R.drawable.drawable_shared_default_avatar,
+                resizeDimenRes = R.dimen.feedCardParticipantsImageSize
             )
         }
 

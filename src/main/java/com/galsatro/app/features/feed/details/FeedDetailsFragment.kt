@@ -41,7 +41,7 @@ import com.galsatro.app.utils.TextViewDelegate
 import com.galsatro.app.utils.extensions.TAG
 import com.galsatro.app.utils.extensions.animateAppBarPosition
 import com.galsatro.app.utils.extensions.getItem
-import com.galsatro.app.utils.extensions.getStatusBarHeight
+import com.galsatro.app.utils.extensions.statusBarHeight
 import com.galsatro.app.utils.extensions.hideLoading
 import com.galsatro.app.utils.extensions.inflate
 import com.galsatro.app.utils.extensions.loadImage
@@ -96,13 +96,13 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
             if (category != null) {
                 view?.findViewById<AppCompatImageView>(R.id.ivTeaser)
                         ?.loadImage(category.imageUrl,
-                                placeholder = placeHolderDrawable)
+                                fallbackImageResId = placeHolderDrawable)
             } else {
                 // With no resolved category, the teaser is loaded asynchronously from the first
                 // category matching the slugs; an empty slug list leaves the teaser untouched.
                 activity.categorySlugs?.takeIf { it.isNotEmpty() }?.run {
                     val observable = categoriesManager.getFirstCategoryForSlugs(this)
-                            .map { category -> category?.imageUrl }
+                            .map { category -> category?.imageUrl ?: "" }
                     view?.findViewById<AppCompatImageView>(R.id.ivTeaser)
                             ?.loadImageObservable(observable, placeHolderDrawable)
                 }
@@ -202,6 +202,7 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
             AlertDialogHolder.show(it, alertCode) { button ->
                 when (button) {
                     Enums.AlertDialogButton.BUTTON_POSITIVE -> submitCommentReaction(isSelf, objectId)
+                    else -> {}
                 }
             }
         }
@@ -251,7 +252,7 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
         // The app bar is expanded before the list scrolls to its last row, so the new comment
         // appears at the bottom of a fully expanded layout. The !! throws if the view has been
         // destroyed.
-        view?.findViewById<AppBarLayout>(R.id.appBarLayout)!!.animateAppBarPosition(position = 1f) {
+        view?.findViewById<AppBarLayout>(R.id.appBarLayout)!!.animateAppBarPosition(amount = 1f) {
             view?.findViewById<RecyclerView>(R.id.recyclerView).scrollToLast()
         }
         view?.findViewById<RecyclerView>(R.id.recyclerView).showLoading()
@@ -308,7 +309,7 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
         setActivityOverview(feedItem)
         setParticipantsHeader(feedItem)
         view?.findViewById<CircleImageView>(R.id.ivCommentAuthor)?.loadImage(userManager.user?.userImage,
-                placeholder = R.drawable.drawable_shared_default_avatar)
+                fallbackImageResId = R.drawable.drawable_shared_default_avatar)
     }
     //endregion
 
@@ -327,7 +328,7 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
         super.onViewCreated(view, savedInstanceState)
         // Top padding equal to the status bar height keeps content below the status bar; 0 when
         // there is no context.
-        view.setPadding(top = context?.getStatusBarHeight() ?: 0)
+        view.setPadding(top = context?.statusBarHeight ?: 0)
 
         updateFeedDetails(feedItem ?: return)
         initRecycler()
@@ -395,7 +396,7 @@ class FeedDetailsFragment : RxBaseFragment(), CommentInteractions, CommentReacti
         super.onAttachFragment(childFragment)
 
         if (childFragment is CommentReactionBottomSheet) {
-            childFragment.setCommentReactionListener(this)
+            childFragment.commentReactionListener = this
         }
     }
 

@@ -75,7 +75,7 @@ class NewsCard @JvmOverloads constructor(
             onReacted()
         }
 
-        findViewById<VideoPlayerView>(R.id.videoPlayer)?.setOnFullscreenClick {
+        findViewById<VideoPlayerView>(R.id.videoPlayer)?.onFullscreenClick = {
             onFullscreenClicked()
         }
 

@@ -62,7 +62,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     private fun initPlayer() {
         exoPlayer = VideoPlayer(this)
                 .apply {
-                    setShowController(true)
+                    showController = true
                 }
         exoPlayer?.setOnMediaComplete { finishActivity() }
         exoPlayer?.playback?.let { exoPlayer ->

@@ -42,7 +42,7 @@ class VideoPlayerView @JvmOverloads constructor(
      */
     private var placeholder by ImageViewDelegate(
         R.id.ivPlaceholder,
-        placeholder = R.drawable.img_shared_big_visual,
+        fallbackImageResId = R.drawable.img_shared_big_visual,
         transformation = RoundedCornersTransformation.getDefault(context)
     )
 
@@ -187,9 +187,9 @@ class VideoPlayerView @JvmOverloads constructor(
         if (videoUrl.contains("vimeo", ignoreCase = true)) {
             vimeoSubscription =
                 vimeoExtractor.extractFromUrl(videoUrl).subscribeOnDefaultSchedulers(
-                    onSuccess = ::initVideoPlayerState,
-                    onError = ::handleExtractionError,
-                    onFinally = { vimeoSubscription.safeUnsubscribe() }
+                    success = ::initVideoPlayerState,
+                    failure = ::handleExtractionError,
+                    successOrFailure = { vimeoSubscription.safeUnsubscribe() }
                 )
         } else {
             initVideoPlayerState(videoUrl)

@@ -35,7 +35,7 @@ class ActivityDelegateAdapter : ViewTypeDelegateAdapter {
 
         fun bindListener(listener: Listeners.OnActivityItemClickListener) {
             itemView.apply {
-                (itemView as ActivityListItem).setListener(listener)
+                (itemView as ActivityListItem).listener = listener
 
                 setOnClickListener {
                     // adapterPosition is read at click time, so it tracks the row's current

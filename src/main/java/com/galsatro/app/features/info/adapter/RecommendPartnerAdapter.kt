@@ -17,8 +17,7 @@ class RecommendPartnerAdapter(
 
     private var delegateAdapters = SparseArrayCompat<ViewTypeDelegateAdapter>()
     private val loadingItem = object : ViewType {
-        override val viewType: Int
-            get() = AdapterConstants.LOADING
+        override fun getViewType(): Int = AdapterConstants.LOADING
     }
 
     private var items = arrayListOf<ViewType>()
@@ -48,7 +47,7 @@ class RecommendPartnerAdapter(
         delegateAdapters[getItemViewType(position)]?.onBindViewHolder(holder, items[position])
     }
 
-    override fun getItemViewType(position: Int) = items[position].viewType
+    override fun getItemViewType(position: Int) = items[position].getViewType()
 
     fun addRecommendedPartners(partners: List<Partner>) {
         // Clearing also drops the loading row, so an empty list leaves the view with no rows at
@@ -62,5 +61,5 @@ class RecommendPartnerAdapter(
     /**
      * Returns partners only, leaving out the loading placeholder.
      */
-    fun getItems(): List<ViewType> = items.filter { it.viewType == AdapterConstants.PARTNER }
+    fun getItems(): List<ViewType> = items.filter { it.getViewType() == AdapterConstants.PARTNER }
 }

@@ -23,7 +23,7 @@ class CategoryInfoFragment : CombinedInfoBaseFragment() {
         get() = category.name
 
     override var description: String? = ""
-        get() = category.getConcreteDescription()
+        get() = category.concreteDescription
 
     companion object {
         private const val keyCategory = "keyCategory"
@@ -51,14 +51,14 @@ class CategoryInfoFragment : CombinedInfoBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isSportPass) {
+        if (isSportPass()) {
             adaptForSportpass()
         }
     }
 
     override fun loadCombineData() {
         loadPartners()
-        if (isMyClubs) {
+        if (isMyClubs()) {
             loadActivities()
         }
     }
@@ -87,7 +87,7 @@ class CategoryInfoFragment : CombinedInfoBaseFragment() {
                 .subscribeOnDefaultSchedulers({ partners ->
                     this.partners.addAll(
                             partners.filter { partner ->
-                                partner.getCategories()?.map { getSlugFromObject(it) }?.contains(category.slug) ?: false
+                                partner.categories?.map { getSlugFromObject(it) }?.contains(category.slug) ?: false
                             })
                     // The adapter gets the accumulated list, so each call to loadPartners adds to
                     // the partners already there.

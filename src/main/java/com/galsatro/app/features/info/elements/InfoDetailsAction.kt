@@ -93,6 +93,7 @@ class InfoDetailsAction : BaseRelativeView {
         when (infoDetailsType) {
             InfoDetailsType.TIME -> setTime(activity)
             InfoDetailsType.LOCATION -> setLocation(activity)
+            else -> {}
         }
     }
 

@@ -108,8 +108,8 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
      * flags. Time, partner and participation mode resets apply only to myClubs.
      */
     override fun reset() {
-        aiFavorites?.setChecked(false)
-        aiAvailableWorkouts?.setChecked(false)
+        aiFavorites?.isChecked = false
+        aiAvailableWorkouts?.isChecked = false
         regionManager.loadSelectionsFromDb(true)
         categoriesManager.clearSelectedItems()
 
@@ -139,8 +139,8 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
         if (isMyClubs()) {
             initTimeRangeBar()
             aiDate?.text = filterManager.availableDates.value?.get(changedState.startDayOffset)
-            aiFavorites?.setChecked(changedState.showOnlyFavorites)
-            aiAvailableWorkouts?.setChecked(changedState.showOnlyAvailable)
+            aiFavorites?.isChecked = changedState.showOnlyFavorites
+            aiAvailableWorkouts?.isChecked = changedState.showOnlyAvailable
         }
 
         rollbackCallback()
@@ -205,7 +205,7 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
         // rollback.
         resetData()
 
-        addSubscription(regionManager.regions, { list ->
+        addSubscription(regionManager.getRegions(), { list ->
             rollbackCallback?.apply {
                 rollbackCallback?.invoke()
                 rollbackCallback = null
@@ -227,7 +227,7 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
 
         // Zip emits only after all three managers have emitted, and pairs their emissions in
         // order.
-        val zipped = Observable.zip(categoriesManager.selectedItems, partnersManager.selectedItems, participationModeManager.selectedItems,
+        val zipped = Observable.zip(categoriesManager.getSelectedItems(), partnersManager.getSelectedItems(), participationModeManager.getSelectedItems(),
                 Func3<List<BaseListInterface>, List<BaseListInterface>, List<BaseListInterface>, FilterUiManagersModel> { f1, f2, f3 -> FilterUiManagersModel(f1, f2, f3) })
 
         addSubscription(zipped, { t ->
@@ -286,8 +286,8 @@ class FilterFragment : RxBaseFragment(), FilterActionInterface, FilterConfirmInt
             initTimeRangeBar()
             aiDate?.text = filterManager.availableDates.value?.get(changedState.startDayOffset)
         }
-        aiFavorites?.setChecked(changedState.showOnlyFavorites)
-        aiAvailableWorkouts?.setChecked(changedState.showOnlyAvailable)
+        aiFavorites?.isChecked = changedState.showOnlyFavorites
+        aiAvailableWorkouts?.isChecked = changedState.showOnlyAvailable
     }
 
     /**

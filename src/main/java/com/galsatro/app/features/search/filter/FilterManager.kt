@@ -124,6 +124,16 @@ class FilterManager(
         setDates()
     }
 
+    /**
+     * Puts the time window back to today's default, from the next full hour to maxEndHours, and
+     * lets later day changes re-derive it again.
+     */
+    fun resetTimeRange() {
+        _startHours = getActualStartHours()
+        _endHours = maxEndHours
+        userChangedTimePeriod = false
+    }
+
     private fun isParticipationModeDefault(): Boolean {
         return participationModeManager.isDefault()
     }

@@ -61,15 +61,15 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
 
     private val activities = arrayListOf<Activity>()
 
-    override fun getDefaultTitle(): String {
+    override val defaultTitle: String get() {
         return getString(R.string.app_name)
     }
 
-    override fun getSearchViewContainerElement(): ViewGroup? {
+    override val searchViewContainerElement: ViewGroup? get() {
         return view?.findViewById(R.id.searchViewContainer)
     }
 
-    override fun getSearchViewElement(): SearchView? {
+    override val searchViewElement: SearchView? get() {
         return view?.findViewById(R.id.searchView)
     }
 
@@ -247,7 +247,7 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
         }
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // A null map leaves the fields unset and skips cluster setup.
         this.googleMap = googleMap ?: return
 

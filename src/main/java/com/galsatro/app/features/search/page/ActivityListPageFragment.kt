@@ -92,11 +92,11 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
         // The scroll listener is reset only for a new query, so a page-appending search keeps its
         // paging state.
         if (reset) infiniteScrollListener?.resetState()
-        setLoading(true)
+        isLoading = true
         view?.findViewById<NoResultEmptyState>(R.id.emptyState)?.hide(true)
-        searchSubscription = searchManager.query(type, queryInteractions?.getQuery(), offset)
+        searchSubscription = searchManager.query(type, queryInteractions?.query, offset)
             .doOnSubscribe { if (showLoading) view?.findViewById<RecyclerView>(R.id.rvActivities) ?.adapter?.showLoading() }
-            .subscribeOnDefaultSchedulers(this::handleSearchResults) { handleSearchFailure(it, reset) }
+            .subscribeOnDefaultSchedulers(this::handleSearchResults, { handleSearchFailure(it, reset) })
     }
 
     override fun clear() {
@@ -118,7 +118,7 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
         searchPageInteractions?.setResultsCount(data.total, type)
         searchPageInteractions?.resolvedSearch(data.activities.isNotEmpty(), type)
         (view?.findViewById<RecyclerView>(R.id.rvActivities)?.adapter as? SearchAdapter)?.updateList(data)
-        setLoading(false)
+        isLoading = false
         checkEmpty()
     }
 
@@ -126,7 +126,7 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
         if ((view?.findViewById<RecyclerView>(R.id.rvActivities)?.adapter)?.isEmpty() == true) {
             view?.findViewById<NoResultEmptyState>(R.id.emptyState)?.show(true)
             val activePage = searchPageInteractions?.getActiveTab() ?: 0
-            val dates = filterManager.getAvailableDates().value
+            val dates = filterManager.availableDates.value
             // With no available dates, dates?.size ?: -1 gives -1, so the next-day button is
             // always hidden. With 3 dates, tabs 0 to 2 show it and the last-plus-one tab hides it.
             if (activePage < (dates?.size ?: -1)) {
@@ -138,7 +138,7 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
     }
 
     private fun handleSearchFailure(throwable: Throwable, reset: Boolean) {
-        setLoading(false)
+        isLoading = false
         swipeRefreshInteractions?.setRefreshing(false)
         searchSubscription.safeUnsubscribe()
         // A failed first page empties the list; a failed later page only removes the loading row
@@ -173,7 +173,7 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
             // The adapter is kept if it already exists, so re-created views keep the rows already
             // loaded.
             if (adapter == null) {
-                adapter = SearchAdapter(this@ActivityListPageFragment,currentAction = moreWorkoutsListener)
+                adapter = SearchAdapter(this@ActivityListPageFragment,moreWorkoutsListener = moreWorkoutsListener)
             }
         }
     }
@@ -203,7 +203,7 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
         // Clears the back-reference from the date to its activity before passing the activity to
         // the start intent.
         activity.activityDate?.activity = null
-        activity?.let {
+        this@ActivityListPageFragment.activity?.let {
             // The result returns through onActivityResultPass, where a changed favorite id toggles
             // that row.
             startActivityForResult(InfoActivity.getStartIntent(it, activity), requestCodeFavoritesChanged)

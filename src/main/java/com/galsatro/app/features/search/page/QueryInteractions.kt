@@ -4,5 +4,5 @@ package com.galsatro.app.features.search.page
  * Supplies the current search query text to pages.
  */
 interface QueryInteractions {
-    fun getQuery(): String
+    val query: String
 }

@@ -28,9 +28,9 @@ open class ActionItem @JvmOverloads constructor(context: Context,
      * Each text view is hidden when its text is null, since the delegates are created with gone =
      * true.
      */
-    var text: String? by TextViewDelegate(viewId = R.id.tvTitle, gone = true)
-    var label: String? by TextViewDelegate(viewId = R.id.tvLabel, gone = true)
-    var subText: String? by TextViewDelegate(viewId = R.id.tvSubText, gone = true)
+    var text: String? by TextViewDelegate(R.id.tvTitle, true)
+    var label: String? by TextViewDelegate(R.id.tvLabel, true)
+    var subText: String? by TextViewDelegate(R.id.tvSubText, true)
     private var isIconVisible: Boolean? by ViewVisibilityDelegate(R.id.ivIcon)
     private var isDividerVisible: Boolean? by ViewVisibilityDelegate(com.onesignal.R.id.divider)
 

@@ -108,13 +108,13 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         val start = tosRaw.indexOf(mTosBoldFin)
         tosFormatted.setSpan(StyleSpan(Typeface.BOLD), start, start + mTosBoldFin.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        this.holderTerms?.setText(tosFormatted)
+        this.holderTerms?.text = tosFormatted
 
         setInitialData()
 
         // Computed once when the view is set up; the same check is repeated in validateData,
         // because the user image may have changed in between.
-        val profilePictureRequired = mProduct != null && mProduct!!.isProfilePictureRequired(mUserManager.getUser()?.getUserImage())
+        val profilePictureRequired = mProduct != null && mProduct!!.isProfilePictureRequired(mUserManager.getUser()?.userImage)
 
         if (profilePictureRequired) {
             this.profileImageHolder?.setOnClickListener {
@@ -157,17 +157,17 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             val builder = GenderAlertDialog(context)
             val dialog = builder.create()
 
-            builder.setOnCancel {
+            builder.onCancel = {
                 dialog.dismiss()
             }
 
             // The lambda's own context is shadowed here so that the text is resolved only while
             // the fragment is still attached.
-            builder.setOnConfirmed { gender ->
+            builder.onConfirmed = setOnConfirmed@{ gender ->
                 val context = this.context ?: return@setOnConfirmed
-                tiGender?.setText(gender.concreteName(context))
+                tiGender?.text = gender.concreteName(context)
                 tiPhoneNumber?.requestFocus()
-                tiPhoneNumber?.getText()?.let {
+                tiPhoneNumber?.text?.let {
                     tiPhoneNumber?.setSelection(it.length)
                 }
                 dialog.dismiss()
@@ -188,7 +188,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             validateData()
         }
 
-        this.tiLastName?.setOnImeOption {
+        this.tiLastName?.onImeOption = setOnImeOption@{
             if (it == EditorInfo.IME_ACTION_NEXT) {
                 // In full checkout, "next" on the last name jumps to the birthday picker, because
                 // the birthday field is not a keyboard-editable field.
@@ -200,7 +200,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             false
         }
 
-        this.tiPhoneNumber?.setOnImeOption {
+        this.tiPhoneNumber?.onImeOption = setOnImeOption@{
             if (it == EditorInfo.IME_ACTION_NEXT) {
                 if (mProduct != null && !mProduct!!.isSimpleCheckout()) {
                     Helper.hideKeyboard(activity)
@@ -221,7 +221,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         // language, are skipped and get no checkbox, so they are never required.
         val consents = mProduct?.consentExtra ?: listOf()
         if (consents.isNotEmpty()) {
-            holderTerms?.setShowDivider(true)
+            holderTerms?.showDivider = true
 
             val context = this.context
             for ((_, titleMap, contentMap, titleRawMap) in consents) {
@@ -229,8 +229,8 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                 val text = contentMap[Helper.getAppLanguage(this.context)]
                         ?: contentMap[Helper.getFallbackLanguage()] ?: continue
                 val termsHolder = ConsentCheckbox(context, null)
-                termsHolder.setText(text)
-                termsHolder.setShowDivider(true)
+                termsHolder.text = text
+                termsHolder.showDivider = true
 
                 // The checkbox opens a detail page only when both title maps exist; the title or
                 // styled title may still be null if neither language matches.
@@ -259,7 +259,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
     private fun checkAdditionalTerms(): Boolean {
         if (additionalConsentCheckboxes.isNotEmpty()) {
             for (additionalConsentCheckbox in additionalConsentCheckboxes) {
-                if (!additionalConsentCheckbox.isChecked()) {
+                if (!additionalConsentCheckbox.isChecked) {
                     return false
                 }
             }
@@ -275,16 +275,16 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         this.billingAddressHolder?.visibility = visibility
         this.tiBirthday?.visibility = visibility
         this.tiGender?.visibility = visibility
-        this.tiFirstName?.setText(user.getFirstName())
-        this.tiLastName?.setText(user.getLastName())
+        this.tiFirstName?.text = user.firstName
+        this.tiLastName?.text = user.lastName
 
-        if (user.getBirthDate() != null) {
-            val formattedDate = user.getBirthDate()?.formattedDate(applicationContext,
+        if (user.birthDate != null) {
+            val formattedDate = user.birthDate?.formattedDate(applicationContext,
                     SimpleDateFormat("d MMM yyyy", Helper.getCurrentLocale(applicationContext)), false)
-            this.tiBirthday?.setText(formattedDate)
+            this.tiBirthday?.text = formattedDate
         }
 
-        val gender = user.getSex()
+        val gender = user.sex
         if (!TextUtils.isEmpty(gender)) {
             // Any non-empty value other than "m" (case-insensitive) is shown as female.
             val genderResId = if (gender.equals("m", true)) R.string.gender_male else R.string.gender_female
@@ -292,16 +292,16 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         }
 
 
-        this.tiPhoneNumber?.setText(user.getPhone())
-        this.tiStreet?.setText(user.getStreet())
-        this.tiStreetNumber?.setText(user.getStreetNumber())
-        this.tiStreetAdditional?.setText(user.getStreetExtra())
-        this.tiCity?.setText(user.getCity())
-        this.tiPostal?.setText(user.getZipCode())
+        this.tiPhoneNumber?.text = user.phone
+        this.tiStreet?.text = user.street
+        this.tiStreetNumber?.text = user.streetNumber
+        this.tiStreetAdditional?.text = user.streetExtra
+        this.tiCity?.text = user.city
+        this.tiPostal?.text = user.zipCode
 
         val country = mRegionManager.getUserCountry()
-        country?.getName()?.let { name ->
-            tiCountry?.setText(name)
+        country?.name?.let { name ->
+            tiCountry?.text = name
         }
     }
 
@@ -347,7 +347,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                     errorCode = Enums.AlertDialogCode.DIALOG_ERROR_ADDRESS
                 }
             }
-            if (errorCode == null && holderTerms?.isChecked() == false) {
+            if (errorCode == null && holderTerms?.isChecked == false) {
                 errorCode = Enums.AlertDialogCode.DIALOG_TERMS_MISSING
             }
             if (errorCode == null && !checkAdditionalTerms()) {
@@ -361,7 +361,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
 
         // The continue step is blocked until a cropped image exists. isAlreadyValidated makes a
         // successful crop resume updateUser automatically.
-        if (mCropImageUri == null && mProduct != null && mProduct!!.isProfilePictureRequired(mUserManager.getUser()?.getUserImage())) {
+        if (mCropImageUri == null && mProduct != null && mProduct!!.isProfilePictureRequired(mUserManager.getUser()?.userImage)) {
             isAlreadyValidated = true
             // After a permanent denial, the picker flow is restarted directly instead of showing
             // the explanation dialog again.
@@ -424,10 +424,10 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
     private fun checkPaymentMethod(type: Enums.PaymentTypes) {
         // When phone verification is required, payment waits for the verify callback and uses the
         // verified number instead of the field text.
-        if (mProduct?.getPhoneVerificationRequired() == true) {
+        if (mProduct?.phoneVerificationRequired == true) {
 
             btn_continue?.visibility = View.GONE
-            this.phoneVerificationHolder?.setPhoneNumber(tiPhoneNumber?.getText() ?: "")
+            this.phoneVerificationHolder?.setPhoneNumber(tiPhoneNumber?.text ?: "")
             phoneVerificationHolder?.setOnClickListener { }
             hideLoadingDialog()
             phoneVerificationHolder?.visibility = View.VISIBLE
@@ -454,7 +454,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                 }
             })
         } else {
-            val phone = tiPhoneNumber?.getText()
+            val phone = tiPhoneNumber?.text
             createPayment(type, phone)
         }
     }
@@ -473,7 +473,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
     }
 
     private fun getBirthdayFromInputField(): Date? {
-        val birthday = this.tiBirthday?.getText()
+        val birthday = this.tiBirthday?.text
         if (birthday == null || !birthday.valid()) {
             return null
         }
@@ -496,43 +496,43 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         // accesses rely on the view existing past this point.
         tiFirstName?.let {
             if (it.isNotEmpty()) {
-                userUpdate.setFirstName(it.getText())
+                userUpdate.setFirstName(it.text)
             }
         } ?: return userUpdate
         if (tiLastName.isNotEmpty()) {
-            userUpdate.setLastName(tiLastName.getText())
+            userUpdate.setLastName(tiLastName.text)
         }
         if (tiStreet.isNotEmpty()) {
-            userUpdate.setStreet(tiStreet.getText())
+            userUpdate.setStreet(tiStreet.text)
         }
         if (tiStreetNumber.isNotEmpty()) {
-            userUpdate.setStreetNumber(tiStreetNumber.getText())
+            userUpdate.setStreetNumber(tiStreetNumber.text)
         }
         if (tiStreetAdditional.isNotEmpty()) {
-            userUpdate.setStreetExtra(tiStreetAdditional.getText())
+            userUpdate.setStreetExtra(tiStreetAdditional.text)
         }
         if (tiCity.isNotEmpty()) {
-            userUpdate.setCity(tiCity.getText())
+            userUpdate.setCity(tiCity.text)
         }
         if (tiPostal.isNotEmpty()) {
-            userUpdate.setZipCode(tiPostal.getText())
+            userUpdate.setZipCode(tiPostal.text)
         }
         if (tiPhoneNumber.isNotEmpty()) {
-            userUpdate.setPhone(tiPhoneNumber.getText())
+            userUpdate.setPhone(tiPhoneNumber.text)
         }
 
         val country = mRegionManager.getUserCountry()
-        country?.getCode()?.let { code ->
+        country?.code?.let { code ->
             userUpdate.setCountry(code)
         }
 
         if (tiGender.isNotEmpty()) {
-            userUpdate.setSex(Enums.UserGender.getGender(tiGender.getText()))
+            userUpdate.setSex(Enums.UserGender.getGender(tiGender.text))
         }
 
         getBirthdayFromInputField()?.let { birthday -> userUpdate.setBirthDate(birthday) }
 
-        val phoneRequired = mProduct != null && mProduct!!.getPhoneVerificationRequired()
+        val phoneRequired = mProduct != null && mProduct!!.phoneVerificationRequired
         // "pin" requests verification only for products that need it; null leaves it unset.
         userUpdate.setPhoneVerification(if (phoneRequired) "pin" else null)
 
@@ -555,7 +555,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         }
 
         val birthday = if (birthdayDate == null) null else sdfOutput.format(birthdayDate)
-        this.tiBirthday?.setText(birthday)
+        this.tiBirthday?.text = birthday
 
         // Chains into the gender dialog so that birthday and gender are entered in sequence.
         if (this.tiGender?.isEmpty() == true) {
@@ -653,11 +653,11 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         showLoadingDialog()
         // The image preview is updated when the upload completes, with the local cropped file
         // shown at 300x300.
-        addSubscription(mUserManager.saveUserImage(resultUri), onSuccess = {
+        addSubscription(mUserManager.saveUserImage(resultUri), complete = {
             Log.d("BillingInfoFragment", "successfully uploaded picture")
-        }, onError = {
+        }, error = {
             it.printStackTrace()
-        }, onComplete =  {
+        }, successOrFailure =  {
             val picassoRequest = Picasso.get()
                     .load(resultUri)
                     .resize(300, 300)
@@ -671,7 +671,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
 
     override fun onResume() {
         // Set before super.onResume so the base class sees the flag when it resumes.
-        forceBackNavigationEnabled = true
+        setForceBackNavigationEnabled(true)
         super.onResume()
     }
 

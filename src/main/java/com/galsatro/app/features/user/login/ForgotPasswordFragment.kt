@@ -48,7 +48,7 @@ class ForgotPasswordFragment : RxBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        forgotPasswordEmail?.setText(mEmail ?: "")
+        forgotPasswordEmail?.text = mEmail ?: ""
 
         forgotPasswordEmail?.onImeOption = { id ->
             when (id) {

@@ -62,7 +62,7 @@ class LoginActivity : RxBaseActivity(), Listeners.GlobalListener<Product>,
         // TYPE_REGISTER shows it only when no user is logged in.
         if (loginType == Enums.LoginType.TYPE_LOGIN || loginType == Enums.LoginType.TYPE_REGISTER && !mUserManager.isLoggedIn()) {
             val loginFragment = LoginFragment()
-            loginFragment.actionLogin = loginType === Enums.LoginType.TYPE_LOGIN
+            loginFragment.setActionLogin(loginType === Enums.LoginType.TYPE_LOGIN)
             addFragment(loginFragment, false)
         }
         if (loginType == Enums.LoginType.TYPE_MEMBERSHIP) {
@@ -150,7 +150,7 @@ class LoginActivity : RxBaseActivity(), Listeners.GlobalListener<Product>,
                 MyClubsApplication.mCouponReferred = false
 
                 val productListFragment = ProductPrivateFragment.newInstance(true, false, true)
-                productListFragment.planSelectedListener = this@LoginActivity
+                productListFragment.setPlanSelectedListener(this@LoginActivity)
                 addFragment(productListFragment, false)
             }
         }
@@ -165,8 +165,8 @@ class LoginActivity : RxBaseActivity(), Listeners.GlobalListener<Product>,
                 || user.membershipStatusEnum != Enums.MembershipStatus.STATUS_ACTIVE && user.membershipStatusEnum != Enums.MembershipStatus.STATUS_PAUSED) {
 
             val productListFragment = ProductPrivateFragment.newInstance(true, false, true)
-            productListFragment.forceBackNavigationEnabled = true
-            productListFragment.planSelectedListener = this@LoginActivity
+            productListFragment.setForceBackNavigationEnabled(true)
+            productListFragment.setPlanSelectedListener(this@LoginActivity)
             addFragment(productListFragment, false)
             showStepper(false)
 

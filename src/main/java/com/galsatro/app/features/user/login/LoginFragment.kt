@@ -74,7 +74,7 @@ class LoginFragment : RxBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val sportPass = isSportPass
+        val sportPass = isSportPass()
         if (sportPass) {
             view?.findViewById<View>(R.id.fbLoginLayout)?.visibility = View.GONE
         }
@@ -84,7 +84,7 @@ class LoginFragment : RxBaseFragment() {
             view?.findViewById<TextInput>(R.id.tiConfirmEmail)?.visibility = View.GONE
             view?.findViewById<AppCompatTextView>(R.id.tvActionForgotPassword)?.visibility = View.VISIBLE
             view?.findViewById<AppCompatButton>(R.id.btn_login)?.setText(R.string.button_login)
-            view?.findViewById<TextInput>(R.id.tiPassword)?.setImeOptions(EditorInfo.IME_ACTION_DONE)
+            view?.findViewById<TextInput>(R.id.tiPassword)?.imeOptions = EditorInfo.IME_ACTION_DONE
             view?.findViewById<View>(R.id.holderPrivacy)?.visibility = View.GONE
             mTrackingManager.trackScreen(AnalyticsScreen.LOGIN, activity)
         } else {
@@ -92,12 +92,12 @@ class LoginFragment : RxBaseFragment() {
             view?.findViewById<TextInput>(R.id.tiConfirmEmail)?.visibility = View.VISIBLE
             view?.findViewById<AppCompatTextView>(R.id.tvActionForgotPassword)?.visibility = View.GONE
             view?.findViewById<AppCompatButton>(R.id.btn_login)?.setText(R.string.button_create_account)
-            view?.findViewById<TextInput>(R.id.tiPassword)?.setImeOptions(EditorInfo.IME_ACTION_DONE)
+            view?.findViewById<TextInput>(R.id.tiPassword)?.imeOptions = EditorInfo.IME_ACTION_DONE
 
             mTrackingManager.trackScreen(AnalyticsScreen.REGISTRATION, activity)
         }
 
-        view?.findViewById<TextInput>(R.id.tiPassword)?.setOnImeOption { actionId ->
+        view?.findViewById<TextInput>(R.id.tiPassword)?.onImeOption = setOnImeOption@{ actionId ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 view?.findViewById<AppCompatButton>(R.id.btn_login)?.performClick()
                 return@setOnImeOption true
@@ -166,12 +166,12 @@ class LoginFragment : RxBaseFragment() {
     }
 
     private fun openPrivacy() {
-        val userCountry = mRegionManager.userCountry
+        val userCountry = mRegionManager.getUserCountry()
         // If the user's country or its code is unknown, "at" is used as the path segment. The
         // device language fills the second segment.
         val countryIso = userCountry?.code?.lowercase(Locale.getDefault()) ?: "at"
         val locale = Locale.getDefault().language
-        val url = if (isMyClubs) {
+        val url = if (isMyClubs()) {
             String.format("https://www.fitness-one.example/%s/%s/privacy-api?mobile=1", countryIso, locale)
         } else {
             String.format("https://www.fitness-two.example/%s/%s/privacy-api?mobile=1", countryIso, locale)
@@ -186,7 +186,7 @@ class LoginFragment : RxBaseFragment() {
     private fun onCreateAccountClick() {
         val email = view?.findViewById<TextInput>(R.id.tiEmail)?.text ?: ""
         val confirmEmail = view?.findViewById<TextInput>(R.id.tiConfirmEmail)?.text ?: ""
-        val password = view?.findViewById<TextInput>(R.id.tiPassword)?.chars ?: CharArray(0)
+        val password = view?.findViewById<TextInput>(R.id.tiPassword)?.getChars() ?: CharArray(0)
 
         // Both fields must match the platform email pattern and be equal before registration
         // proceeds. On failure the password chars are wiped before returning, so nothing sensitive
@@ -227,7 +227,7 @@ class LoginFragment : RxBaseFragment() {
         // password field.
         userInfo.setConfirmPassword(password)
         userInfo.setNewsletter(view?.findViewById<SwitchCompat>(R.id.switchNewsletter)?.isChecked ?: false)
-        val userCountry = mRegionManager.userCountry
+        val userCountry = mRegionManager.getUserCountry()
         // The country is only set when both the country and its code are known. Otherwise the
         // request leaves it unset.
         if (userCountry != null && userCountry.code != null) {
@@ -274,7 +274,7 @@ class LoginFragment : RxBaseFragment() {
 
     fun onLoginButtonClick() {
         val email = view?.findViewById<TextInput>(R.id.tiEmail)?.text ?: ""
-        val password = view?.findViewById<TextInput>(R.id.tiPassword)?.chars ?: CharArray(0)
+        val password = view?.findViewById<TextInput>(R.id.tiPassword)?.getChars() ?: CharArray(0)
 
         // Login only checks that the address contains "@", which is looser than the registration
         // check. The server decides the rest.
@@ -366,7 +366,7 @@ class LoginFragment : RxBaseFragment() {
             return
         }
 
-        mSocialManager.facebookLogin(this, mRegionManager.userCountry, object : FacebookCallback<ObjectModelUserInfo> {
+        mSocialManager.facebookLogin(this, mRegionManager.getUserCountry(), object : FacebookCallback<ObjectModelUserInfo> {
             override fun onSuccess(objectModelUserInfo: ObjectModelUserInfo) {
                 LoggerMyClubs.log("FACEBOOK", "login ok")
                 showLoadingDialog()

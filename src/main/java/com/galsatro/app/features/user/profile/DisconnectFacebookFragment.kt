@@ -88,7 +88,7 @@ class DisconnectFacebookFragment : RxBaseFragment() {
 
         // The password is read as a char array so it can be wiped after the requests; only the
         // disconnect request body takes it as a String.
-        val password = tiPassword?.chars ?: CharArray(0)
+        val password = tiPassword?.getChars() ?: CharArray(0)
 
         val email = tiEmail?.text ?: ""
         val passwordText = tiPassword?.text ?: ""
@@ -181,7 +181,7 @@ class DisconnectFacebookFragment : RxBaseFragment() {
             return false
         }
 
-        val password = tiPassword?.chars ?: CharArray(0)
+        val password = tiPassword?.getChars() ?: CharArray(0)
 
         if (password.isEmpty()) {
             AlertDialogHolder.show(context, R.string.alert_title_invalid_password, R.string.alert_message_invalid_password, false, state, null)

@@ -65,20 +65,20 @@ class EditProfileFragment : RxBaseFragment() {
 
     private val onEmailBlur: () -> Unit = {
         mUserManager.user?.let { user ->
-            if (!(user.email ?: "").equals(view?.findViewById<TextInput>(R.id.tiEmail)?.getText() ?: "", true)) {
-                view?.findViewById<TextInput>(R.id.tiEmail)?.setVerified(false)
+            if (!(user.email ?: "").equals(view?.findViewById<TextInput>(R.id.tiEmail)?.text ?: "", true)) {
+                view?.findViewById<TextInput>(R.id.tiEmail)?.isVerified = false
             } else {
-                view?.findViewById<TextInput>(R.id.tiEmail)?.setVerified(mUserManager.user?.hasVerifiedEmail ?: false)
+                view?.findViewById<TextInput>(R.id.tiEmail)?.isVerified = mUserManager.user?.hasVerifiedEmail ?: false
             }
         }
     }
 
     private val onPhoneBlur: () -> Unit = {
         mUserManager.user?.let { user ->
-            if (!(user.phone ?: "").equals(view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.getText() ?: "", true)) {
-                view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.setVerified(false)
+            if (!(user.phone ?: "").equals(view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.text ?: "", true)) {
+                view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.isVerified = false
             } else {
-                view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.setVerified(mUserManager.user?.hasVerifiedPhone ?: false)
+                view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.isVerified = mUserManager.user?.hasVerifiedPhone ?: false
             }
         }
     }
@@ -100,7 +100,7 @@ class EditProfileFragment : RxBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view?.findViewById<TextInput>(R.id.tiFacebookAccount)?.setHint(
+        view?.findViewById<TextInput>(R.id.tiFacebookAccount)?.hint = (
             Enums.NavigationItem.DISCONNECT_FACEBOOK.getTitle(
                 requireContext()
             )
@@ -124,7 +124,7 @@ class EditProfileFragment : RxBaseFragment() {
         }
         // The toggle shows the inverse of the opt-out preference: checked means not opted out. The
         // change listener writes the inverse back.
-        view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.setChecked(mPreferencesManager.isOptedOut().not())
+        view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.isChecked = mPreferencesManager.isOptedOut().not()
         view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.setOnCheckedChangeListener { buttonView, isChecked ->
             mPreferencesManager.setOptOut(!isChecked)
             view?.findViewById<LinearLayout>(R.id.holder)?.requestFocus()
@@ -134,7 +134,7 @@ class EditProfileFragment : RxBaseFragment() {
         // A tap flips the checked state, which fires the change listener above and stores the new
         // preference.
         view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.setOnClickListener {
-            view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.setChecked(view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.isChecked()?.not())
+            view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.isChecked = view?.findViewById<ToggleActionItem>(R.id.aiOptOut)?.isChecked?.not()
         }
 
         view.findViewById<ConstraintLayout>(R.id.clDisconnectFacebook).setOnClickListener {
@@ -251,7 +251,7 @@ class EditProfileFragment : RxBaseFragment() {
     }
 
     private fun validateData(): Boolean {
-        val email = view?.findViewById<TextInput>(R.id.tiEmail)?.getText()
+        val email = view?.findViewById<TextInput>(R.id.tiEmail)?.text
 
         if (view?.findViewById<TextInput>(R.id.tiFirstName)?.isEmpty() == true) {
             AlertDialogHolder.show(
@@ -296,7 +296,7 @@ class EditProfileFragment : RxBaseFragment() {
         // filled. Because of the second case, new and confirm may both be empty while old is
         // filled; startDataSave then sends no password change.
         return if ((newPassword.isEmpty() && confirmPassword.isEmpty() && oldPassword.isEmpty())
-            || (contentEquals(newPassword, confirmPassword) && oldPassword.isNotEmpty())) {
+            || (newPassword.contentEquals(confirmPassword) && oldPassword.isNotEmpty())) {
             // The arrays read here are wiped on both paths, so they hold no password once the
             // check is done. startDataSave reads the fields again for the actual update.
             clearSensitiveInputs(oldPassword, newPassword, confirmPassword)
@@ -321,22 +321,22 @@ class EditProfileFragment : RxBaseFragment() {
         // Throws if the view is gone while this runs, unlike the null-safe calls below.
         if (user.isFacebookAccount) view?.findViewById<View>(R.id.clDisconnectFacebook)!!.makeVisible() else view?.findViewById<View>(R.id.clDisconnectFacebook)!!.makeGone()
 
-        view?.findViewById<TextInput>(R.id.tiFirstName)?.setText(user.firstName)
-        view?.findViewById<TextInput>(R.id.tiLastName)?.setText(user.lastName)
-        view?.findViewById<TextInput>(R.id.tiEmail)?.setText(user.email)
-        view?.findViewById<TextInput>(R.id.tiEmail)?.setVerified(user.hasVerifiedEmail)
-        view?.findViewById<TextInput>(R.id.tiEmail)?.setOnVerifyPress(onEmailVerifyPressed)
-        view?.findViewById<TextInput>(R.id.tiEmail)?.setOnBlur(onEmailBlur)
-        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.setText(user.phone)
-        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.setVerified(user.hasVerifiedPhone)
-        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.setOnVerifyPress(onPhoneVerifyPressed)
-        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.setOnBlur(onPhoneBlur)
-        view?.findViewById<TextInput>(R.id.tiStreet)?.setText(user.street)
-        view?.findViewById<TextInput>(R.id.tiStreetNumber)?.setText(user.streetNumber)
-        view?.findViewById<TextInput>(R.id.tiStreetAdditional)?.setText(user.streetExtra)
-        view?.findViewById<TextInput>(R.id.tiCity)?.setText(user.city)
-        view?.findViewById<TextInput>(R.id.tiPostal)?.setText(user.zipCode)
-        view?.findViewById<TextInput>(R.id.tiCountry)?.setText(user.country)
+        view?.findViewById<TextInput>(R.id.tiFirstName)?.text = user.firstName
+        view?.findViewById<TextInput>(R.id.tiLastName)?.text = user.lastName
+        view?.findViewById<TextInput>(R.id.tiEmail)?.text = user.email
+        view?.findViewById<TextInput>(R.id.tiEmail)?.isVerified = user.hasVerifiedEmail
+        view?.findViewById<TextInput>(R.id.tiEmail)?.onVerifyPress = onEmailVerifyPressed
+        view?.findViewById<TextInput>(R.id.tiEmail)?.onBlur = onEmailBlur
+        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.text = user.phone
+        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.isVerified = user.hasVerifiedPhone
+        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.onVerifyPress = onPhoneVerifyPressed
+        view?.findViewById<TextInput>(R.id.tiPhoneNumber)?.onBlur = onPhoneBlur
+        view?.findViewById<TextInput>(R.id.tiStreet)?.text = user.street
+        view?.findViewById<TextInput>(R.id.tiStreetNumber)?.text = user.streetNumber
+        view?.findViewById<TextInput>(R.id.tiStreetAdditional)?.text = user.streetExtra
+        view?.findViewById<TextInput>(R.id.tiCity)?.text = user.city
+        view?.findViewById<TextInput>(R.id.tiPostal)?.text = user.zipCode
+        view?.findViewById<TextInput>(R.id.tiCountry)?.text = user.country
 
         // With no image, the add-avatar drawable is shown and the edit badge is hidden. Otherwise
         // the image is loaded with that drawable as fallback, and the badge is shown.
@@ -351,7 +351,7 @@ class EditProfileFragment : RxBaseFragment() {
     }
 
     private fun verifyEmail() {
-        val email = view?.findViewById<TextInput>(R.id.tiEmail)?.getText() ?: ""
+        val email = view?.findViewById<TextInput>(R.id.tiEmail)?.text ?: ""
         if (!Helper.validate(email) || !email.contains("@")) {
             AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_ERROR_EMAIL, null)
             return
@@ -362,7 +362,7 @@ class EditProfileFragment : RxBaseFragment() {
 
     private fun verifyPhone() {
         val tiPhoneNumber = view?.findViewById<TextInput>(R.id.tiPhoneNumber)
-        if (!Helper.validate(tiPhoneNumber?.getText())) {
+        if (!Helper.validate(tiPhoneNumber?.text)) {
             AlertDialogHolder.show(activity, Enums.AlertDialogCode.DIALOG_ERROR_PHONE, null)
             return
         }
@@ -415,8 +415,8 @@ class EditProfileFragment : RxBaseFragment() {
             // The comparison ignores case, so changing only the capitalization of a field does not
             // send it unless forceUpdate is set. An empty input is never sent, so a field cannot
             // be cleared this way.
-            if (userValue == null || !userValue.equals(textInput.getText(), true) || forceUpdate) {
-                textInput.getText()
+            if (userValue == null || !userValue.equals(textInput.text, true) || forceUpdate) {
+                textInput.text
             } else {
                 null
             }
@@ -464,7 +464,7 @@ class EditProfileFragment : RxBaseFragment() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 
         if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
@@ -531,7 +531,7 @@ class EditProfileFragment : RxBaseFragment() {
         showLoadingDialog()
         addSubscription(mUserManager.saveUserImage(uri)
             .subscribeOnDefaultSchedulers(
-                success = {
+                complete = {
                     Picasso.get().load(uri)
                         .resize(300, 300)
                         .placeholder(R.drawable.img_shared_default_profile)
@@ -546,9 +546,9 @@ class EditProfileFragment : RxBaseFragment() {
     override fun onResume() {
         // Navigation settings are set before super.onResume(), presumably so the base class can
         // read them when it resumes.
-        forceBackNavigationEnabled = true
-        backNavigationIconResId = R.drawable.ic_shared_close
-        navigationItem = Enums.NavigationItem.EDIT_PROFILE
+        setForceBackNavigationEnabled(true)
+        setBackNavigationIconResId(R.drawable.ic_shared_close)
+        setNavigationItem(Enums.NavigationItem.EDIT_PROFILE)
 
         super.onResume()
 

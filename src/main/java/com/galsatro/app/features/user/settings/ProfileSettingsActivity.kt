@@ -245,10 +245,10 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
         startActivity(intent)
     }
 
-    private fun openPrivacy() {
+    fun openPrivacy() {
         val intent = Intent(this, WebViewActivity::class.java)
 
-        val userCountry = mRegionManager.userCountry
+        val userCountry = mRegionManager.getUserCountry()
         // Falls back to "at" when no user country is known; the device language fills the second
         // path segment, e.g. ".../de/en/privacy-api?mobile=1".
         val privacyCountry = userCountry?.code?.toLowerCase() ?: "at"

@@ -33,13 +33,13 @@ class WorkoutsDelegateAdapter : ViewTypeDelegateAdapter {
          * The favorite indicator is always hidden in this list.
          */
         fun bind(item: Booking): ActivityListItem = with(itemView as ActivityListItem) {
-            setShouldShowFavoriteIndicator(false)
+            shouldShowFavoriteIndicator = false
             setData(item)
             this
         }
 
         fun bindListener(listener: OnActivityItemClickListener) = with(itemView as ActivityListItem) {
-            setListener(listener)
+            this.listener = listener
             itemView.setOnClickListener {
                 // Reports the holder's current adapter position at click time rather than the
                 // position it was bound at.

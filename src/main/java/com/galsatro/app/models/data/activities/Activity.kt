@@ -112,8 +112,8 @@ data class Activity(
      * Override viewType function because we need to map Activities to specific viewType
      * @return ViewType
      */
-    override val viewType: Int
-        get() = AdapterConstants.ACTIVITY
+    override fun getViewType(): Int
+        = AdapterConstants.ACTIVITY
 
 
     //------------------------------------------------------------------------------------------------------------------------
@@ -189,7 +189,7 @@ data class Activity(
 
     fun isRMC() = hasReservationType(ReservationType.MAIL) || hasReservationType(ReservationType.SMS)
 
-    fun isInfrastructure() = type == ActivityType.INFRASTRUCTURE.queryName
+    val isInfrastructure get() = type == ActivityType.INFRASTRUCTURE.queryName
 
     private fun hasReservationType(reservationType: ReservationType): Boolean {
         return reservationTypesEnum().any { it == reservationType }
@@ -259,7 +259,7 @@ data class Activity(
         return start.defaultFormat(getApplicationContext())
     }
 
-    fun getCalendarIconRes(): Int {
+    val calendarIconRes: Int get() {
         return if (activityDate == null) 0 else R.drawable.ic_info_calendar
     }
 
@@ -353,6 +353,7 @@ data class Activity(
         return resource1 ?: (activityDate?.lastPossibleCancellationDate(cancelationPeriod)?.after(Date()) ?: true)
     }
 
+    val activityState @JvmName("activityStateValue") get() = getActivityState()
     fun getActivityState(): ActivityState {
         return activityDate?.getState(bookingPeriod) ?: ActivityState.ACTIVE
     }
@@ -389,6 +390,7 @@ data class Activity(
         }
     }
 
+    val participationMode @JvmName("participationModeValue") get() = getParticipationMode()
     fun getParticipationMode(): Enums.ParticipationMode {
         return Enums.ParticipationMode.getParticipationMode(participationModes?.firstOrNull())
     }

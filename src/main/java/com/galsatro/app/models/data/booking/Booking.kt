@@ -69,7 +69,7 @@ data class Booking(
             cal1.get(Calendar.DAY_OF_YEAR) === cal2.get(Calendar.DAY_OF_YEAR)
     }
 
-    fun isDayPass(): Boolean {
+    val isDayPass: Boolean get() {
         activity?.let {
             // The match is case-insensitive; without an activity the booking never counts as a day
             // pass.

@@ -64,7 +64,7 @@ class BookingPrompt(i18nText: MutableMap<String, String>?, i18nTitle: MutableMap
                     // LinkedHashMap keeps the entries in the order they were written.
                     i18nText = LinkedHashMap()
                     val msize = source.readInt()
-                    for (i in 0..<msize) {
+                    for (i in 0 until msize) {
                         i18nText.put(source.readString(), source.readString())
                     }
                 }
@@ -76,7 +76,7 @@ class BookingPrompt(i18nText: MutableMap<String, String>?, i18nTitle: MutableMap
                     // order as for i18nText.
                     val msize = source.readInt()
                     i18nTitle = LinkedHashMap()
-                    for (i in 0..<msize) {
+                    for (i in 0 until msize) {
                         i18nTitle.put(source.readString(), source.readString())
                     }
                 }

@@ -63,8 +63,8 @@ class ParseBooking : ParseObject() {
 
     companion object {
         // Every access builds a new query for the "Booking" class.
-        val query: ParseQuery<ParseBooking>
-            get() = ParseQuery.getQuery(ParseBooking::class.java)
+        fun getQuery(): ParseQuery<ParseBooking>
+            = ParseQuery.getQuery(ParseBooking::class.java)
     }
 
 }

@@ -41,6 +41,14 @@ data class Category(
      */
     var concreteSelection: Boolean = false
 
+    /**
+     * Activity types (ActivityType query names) the category is offered for, and its place in
+     * lists; filled from the search response when sent and, like the selection, left out of the
+     * parcel.
+     */
+    var types: List<String>? = null
+    var order: Int? = null
+
     override fun isSelected(): Boolean = concreteSelection
 
     override fun setSelected(selected: Boolean) {

@@ -10,6 +10,6 @@ data class CountryFlagModel(
     /**
      * Lets a shared adapter pick the country row layout for this item.
      */
-    override val viewType: Int
-        get() = AdapterConstants.COUNTRY
+    override fun getViewType(): Int
+        = AdapterConstants.COUNTRY
 }

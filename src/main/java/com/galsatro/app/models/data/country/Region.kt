@@ -134,7 +134,7 @@ data class Region(val objectId: String,
         return subregionsSlugs
     }
 
-    fun getSelectedSubRegionsSlugs(): ArrayList<String> {
+    val selectedSubRegionsSlugs: ArrayList<String> get() {
         val subregionsSlugs = ArrayList<String>()
         selectedSubRegions()?.forEach { subregionsSlugs.add(it.slug) }
         return subregionsSlugs

@@ -67,11 +67,11 @@ data class FeedItem(val objectId: String,
      * Checked in this order and falling back to FEED, so an unrecognised type string still renders
      * as a regular feed entry.
      */
-    override val viewType: Int
-        get() = when {
-            isNews() -> AdapterConstants.FEED_NEWS
-            isSurvey() -> AdapterConstants.FEED_SURVEY
-            isReferral() -> AdapterConstants.FEED_REFERRAL
+    override fun getViewType(): Int
+        = when {
+            isNews -> AdapterConstants.FEED_NEWS
+            isSurvey -> AdapterConstants.FEED_SURVEY
+            isReferral -> AdapterConstants.FEED_REFERRAL
             else -> AdapterConstants.FEED
         }
 
@@ -175,16 +175,16 @@ data class FeedItem(val objectId: String,
         booking?.activityDate = null
     }
 
-    fun isNews(): Boolean {
+    val isNews: Boolean get() {
         // Type matching ignores case, so "News" and "NEWS" both count as news.
         return type.equals("news", true)
     }
 
-    fun isSurvey(): Boolean {
+    val isSurvey: Boolean get() {
         return type.equals("survey", true)
     }
 
-    fun isReferral(): Boolean {
+    val isReferral: Boolean get() {
         return type.equals("referral", true)
     }
 
@@ -192,15 +192,15 @@ data class FeedItem(val objectId: String,
         return users?.any { it.participates() } ?: false
     }
 
-    fun isJoinable(): Boolean {
-        return !isNews() && !isExpired()
+    val isJoinable: Boolean get() {
+        return !isNews && !isExpired
     }
 
     /**
      * The item counts as expired once targetStart is before now; with no targetStart it never
      * expires, so it stays joinable unless it is news.
      */
-    fun isExpired(): Boolean {
+    val isExpired: Boolean get() {
         return targetStart?.beforeNow() ?: false
     }
 
@@ -208,15 +208,15 @@ data class FeedItem(val objectId: String,
         return userReactions?.clapped ?: false
     }
 
-    fun getSelfStatusDrawableResId(): Int {
+    val selfStatusDrawableResId: Int get() {
         // An iconResId of 0 means the status has no icon of its own, so the generic participate
         // drawable is used instead.
-        val resId = getSelfBookingStatus().iconResId
+        val resId = selfBookingStatus.iconResId
         return if (resId != 0) resId else R.drawable.ic_participate
     }
 
-    fun getSelfStatusStringResId(): Int {
-        return when (getSelfBookingStatus()) {
+    val selfStatusStringResId: Int get() {
+        return when (selfBookingStatus) {
             BookingStatus.STATUS_RESERVED -> R.string.feed_status_reservation
             BookingStatus.STATUS_SCHEDULED -> R.string.feed_status_scheduled
             BookingStatus.STATUS_ACTIVE -> R.string.feed_status_active
@@ -225,7 +225,7 @@ data class FeedItem(val objectId: String,
         }
     }
 
-    fun getSelfStatusColor(context: Context): Int = getStatusColor(context, getSelfBookingStatus())
+    fun getSelfStatusColor(context: Context): Int = getStatusColor(context, selfBookingStatus)
 
     private fun getStatusColor(context: Context, bookingStatus: BookingStatus) = when (bookingStatus) {
         BookingStatus.STATUS_CANCELED, BookingStatus.STATUS_REMOVED -> ContextCompat.getColor(context, R.color.orange_red)
@@ -239,7 +239,7 @@ data class FeedItem(val objectId: String,
      * A missing userBooking is treated as STATUS_NONE, so every status lookup below always has a
      * value.
      */
-    fun getSelfBookingStatus() = userBooking?.statusEnum() ?: BookingStatus.STATUS_NONE
+    val selfBookingStatus get() = userBooking?.statusEnum() ?: BookingStatus.STATUS_NONE
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<FeedItem> {
@@ -274,7 +274,7 @@ data class FeedItem(val objectId: String,
                         if (parcel.readInt() == 0) null else ApiDate.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else Activity.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else ActivityDate.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else UserparcelableCreator<Booking>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else UserBooking.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else parcelableCreator<Booking>().createFromParcel(parcel))
             }
 
@@ -309,11 +309,11 @@ data class FeedItem(val objectId: String,
         }
     }
 
-    fun getFirstParticipantImage() = getParticipatingUsers(true)
+    val firstParticipantImage get() = getParticipatingUsers(true)
             .firstOrNull { it.imageUrl.isNullOrBlank().not() }
             ?.imageUrl
 
-    fun getFirstThreeParticipantImages() = getParticipatingUsers(true)
+    val firstThreeParticipantImages get() = getParticipatingUsers(true)
             .filter { it.imageUrl.isNullOrBlank().not() }
             .take(3)
             .map { it.imageUrl }
@@ -324,17 +324,17 @@ data class FeedItem(val objectId: String,
      * that have a non-blank image URL; blank URLs are filtered out before take, so fewer than
      * three may remain.
      */
-    fun getOtherParticipantsImages() = getParticipatingUsers(true)
+    val otherParticipantsImages get() = getParticipatingUsers(true)
             .drop(1)
             .filter { it.imageUrl.isNullOrBlank().not() }
             .take(3)
             .map { it.imageUrl }
 
-    fun getTopParticipant() = getParticipatingUsers(true).takeIf(List<FeedUser>::isNotEmpty)?.get(0)?.firstName
+    val topParticipant get() = getParticipatingUsers(true).takeIf(List<FeedUser>::isNotEmpty)?.get(0)?.firstName
 
     // Past-tense variants are used once the activity has started
     private fun getTimedStringRes(@StringRes stringRes: Int) =
-            if (isExpired()) when (stringRes) {
+            if (isExpired) when (stringRes) {
                 R.string.x_takes_part -> R.string.x_took_part
                 R.string.x_and_y_take_part -> R.string.x_and_y_took_part
                 R.string.x_and_y_others_take_part -> R.string.x_and_y_others_took_part
@@ -372,7 +372,7 @@ data class FeedItem(val objectId: String,
                             getTimedStringRes(R.string.x_and_y_others_also_take_part),
                             feedUsers[0].firstName,
                             (feedUsers.size - 1))
-                }?.let { if (isExpired()) it.greySpannable(context) else it.darkSpannable(context) }
+                }?.let { if (isExpired) it.greySpannable(context) else it.darkSpannable(context) }
 
     fun toggleClap() {
         // Does nothing when userReactions is null, so claps are never counted without a per-user

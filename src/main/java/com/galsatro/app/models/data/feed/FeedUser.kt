@@ -56,7 +56,7 @@ data class FeedUser(val objectId: String,
         return "$firstName$middle$lastName"
     }
 
-    fun getStatusDrawableResId(): Int {
+    val statusDrawableResId: Int get() {
         val iconResId = bookingStatusEnum().iconResId
         // An enum value with icon 0 has no icon of its own and falls back to the participate
         // drawable.

@@ -11,8 +11,8 @@ data class Limit(val icon: String?, val text: String?, val title: String) : Comp
     override val identifier: String
         get() = title
 
-    override val viewType: Int
-        get() = AdapterConstants.LIMITS
+    override fun getViewType(): Int
+        = AdapterConstants.LIMITS
 
     /**
      * Null when the icon string has no LimitIcon mapping, so callers must handle a missing

@@ -33,7 +33,7 @@ data class CreatePaymentRequest(val productId: String?,
             }
             // A SWICA product carries the single promotion "SWICA"; otherwise promotions stay
             // null.
-            val promotions: MutableList<String>? = if (product?.isSwica() == true) arrayListOf("SWICA") else null
+            val promotions: MutableList<String>? = if (product?.isSwica == true) arrayListOf("SWICA") else null
             return CreatePaymentRequest(
                     productId = if (authorize) null else product?.objectId,
                     couponId = mCouponID,

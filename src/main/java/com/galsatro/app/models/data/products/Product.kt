@@ -103,7 +103,7 @@ data class Product(
 		else -> false
 	}
 
-	fun isTrial() = when {
+	val isTrial get() = when {
 		// UI flag checks here ignore case, while the promotion and logic flag checks are
 		// case-sensitive.
 		uiFlags != null -> uiFlags.contains("trial", true)
@@ -115,12 +115,12 @@ data class Product(
 		else -> false
 	}
 
-	fun isPayAsYouGo() = when {
+	val isPayAsYouGo get() = when {
 		cycleType.equals("payasyougo", ignoreCase = true) -> true
 		else -> false
 	}
 
-	fun isSwica() = when {
+	val isSwica get() = when {
 		promotions != null -> promotions.contains("SWICA")
 		else -> false
 	}

@@ -10,7 +10,7 @@ data class ApiLocation(
         val longitude: Double
 )  :  Parcelable{
 
-    fun getLatLng():LatLng{
+    val latLng: LatLng get() {
         return LatLng(latitude, longitude)
     }
 

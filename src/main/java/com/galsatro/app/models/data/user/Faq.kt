@@ -10,6 +10,6 @@ data class Faq(val question: String,
                val helpItemType: HelpItemType,
                var expanded: Boolean = false) : FaqBase {
 
-    override val viewType: Int
-        get() = AdapterConstants.FAQ
+    override fun getViewType(): Int
+        = AdapterConstants.FAQ
 }

@@ -7,6 +7,6 @@ import com.galsatro.app.utils.adapter.AdapterConstants
  */
 data class FaqTopic(val topic: String) : FaqBase {
 
-    override val viewType: Int
-        get() = AdapterConstants.FAQ_TOPIC
+    override fun getViewType(): Int
+        = AdapterConstants.FAQ_TOPIC
 }

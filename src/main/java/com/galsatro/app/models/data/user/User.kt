@@ -145,6 +145,7 @@ class User : ParseUser(), KoinComponent {
                     apiProduct
                 }
                 .doOnError { LoggerMyClubs.log("User", it) }
+    val productObservable @JvmName("productObservableValue") get() = getProductObservable()
 
     /**
      * Any linked company object marks the account as a company account. Its contents are not
@@ -159,7 +160,7 @@ class User : ParseUser(), KoinComponent {
     }
 
     /** Returns the image url by fetching it from products (if necessary) */
-    fun getProductLogoUrl(): Observable<String> = getProductObservable()
+    val productLogoUrl: Observable<String> get() = getProductObservable()
             .doOnError { LoggerMyClubs.log("User", it) }
             .switchMap { Observable.just(it?.logo?.url) }
 
@@ -250,7 +251,7 @@ class User : ParseUser(), KoinComponent {
     /**
      * An empty or whitespace-only fbId does not count as a Facebook account.
      */
-    fun isFacebookAccount(): Boolean = !fbId.isNullOrBlank()
+    val isFacebookAccount: Boolean get() = !fbId.isNullOrBlank()
 
     /**
      * Only the Facebook session is ended. The fbId field on this user is left unchanged.

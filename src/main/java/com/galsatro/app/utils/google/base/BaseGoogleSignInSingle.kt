@@ -59,7 +59,7 @@ abstract class BaseGoogleSignInSingle<T>(protected val activity: BaseActivity,
                         activity,
                         REQUEST_OAUTH_REQUEST_CODE,
                         GoogleSignIn.getLastSignedInAccount(activity),
-                        getFitnessOptions())
+                        fitnessOptions)
             } else {
                 adaptGoogleApiClient(emitter)
             }
@@ -81,7 +81,7 @@ abstract class BaseGoogleSignInSingle<T>(protected val activity: BaseActivity,
 
     protected fun hasOAuthPermission(): Boolean {
         return GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(context),
-                getFitnessOptions())
+                fitnessOptions)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -112,7 +112,6 @@ abstract class BaseGoogleSignInSingle<T>(protected val activity: BaseActivity,
     /**
      * Used both to check and to request permission, so both sides see the same option set.
      */
-    protected abstract fun getFitnessOptions(): FitnessOptions
-    protected abstract fun setFitnessOptions(fitnessOptions: FitnessOptions)
+    protected abstract var fitnessOptions: FitnessOptions
 
 }

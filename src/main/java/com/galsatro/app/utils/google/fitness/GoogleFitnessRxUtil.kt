@@ -82,7 +82,7 @@ class GoogleFitnessRxUtil {
      * Converts the booking to an insert object up front, then signs in with default write
      * permission and inserts it into sessions.
      */
-    fun insertSession(booking : Booking, activity: BaseActivity) : Completable = GoogleFitBookingWrapper.getInsertSessionObject(booking = booking).let {
+    fun insertSession(booking : Booking, activity: BaseActivity) : Completable = GoogleFitBookingWrapper.getInsertSessionObject(completedWorkout = booking).let {
 
             // Sign-in must complete before the insert starts; concatWith subscribes the insert
             // only after sign-in succeeds, and a sign-in error skips the insert.

@@ -33,7 +33,7 @@ open class BaseFragment : Fragment(),
     @Volatile private var lifecycleCallbacks = listOf<WeakReference<LifecycleCallbacks>>()
 
 
-    open fun getBaseActivity(): BaseActivity? = activity as? BaseActivity
+    open val baseActivity: BaseActivity? get() = activity as? BaseActivity
 
     @CallSuper
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -43,19 +43,19 @@ open class BaseFragment : Fragment(),
 
     @CallSuper
     fun setToolbar(toolbar: Toolbar) {
-        getBaseActivity()?.setToolbar(toolbar)
+        baseActivity?.setToolbar(toolbar)
     }
 
     @CallSuper
     fun showBackButton() {
-        getBaseActivity()?.showBackButton()
+        baseActivity?.showBackButton()
         // Options menu is enabled so the back arrow's item selection reaches this fragment.
         setHasOptionsMenu(true)
     }
 
     @CallSuper
     fun hideBackButton() {
-        getBaseActivity()?.hideBackButton()
+        baseActivity?.hideBackButton()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

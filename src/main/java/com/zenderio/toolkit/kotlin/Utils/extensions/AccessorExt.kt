@@ -18,6 +18,9 @@ fun getPx(dp: Int): Int = dp.px
 
 fun getPx(dp: Float): Float = dp.px
 
+@JvmName("pxOf")
+fun Int.getPx(): Int = px
+
 /**
  * Bundle of the given key-value pairs; throws IllegalArgumentException for a value type a Bundle
  * cannot hold.

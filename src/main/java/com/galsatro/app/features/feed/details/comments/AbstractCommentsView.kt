@@ -20,7 +20,7 @@ abstract class AbstractCommentsView @JvmOverloads constructor(
         defStyle: Int = 0,
         layoutResourceId: Int) : ConstraintLayout(context, attributes, defStyle) {
 
-    private var commentMessage: String by TextViewDelegate(R.id.tvCommentMessage)
+    private var commentMessage: String? by TextViewDelegate(R.id.tvCommentMessage)
 
     init {
         matchParent()

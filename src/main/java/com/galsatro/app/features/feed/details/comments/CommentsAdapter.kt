@@ -7,7 +7,7 @@ import com.galsatro.app.utils.adapter.AdapterConstants
  * Other users' comments and the user's own comments each get a view type, with one delegate class
  * configured by isSelf.
  */
-class CommentsAdapter(commentInteractions: CommentInteractions) : BaseDelegateAdapter(isColdAdapter = true, hasFooter = true) {
+class CommentsAdapter(commentInteractions: CommentInteractions) : BaseDelegateAdapter(useLoading = true) {
 
     init {
         addDelegate(AdapterConstants.FEED_COMMENT, CommentsDelegateAdapter(interactions = commentInteractions, isSelf = false))

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galsatro.app.R
 import com.galsatro.app.utils.extensions.getScreenWidth
-import com.galsatro.app.utils.extensions.getStatusBarHeight
+import com.galsatro.app.utils.extensions.statusBarHeight
 import com.galsatro.app.utils.extensions.hide
 import com.galsatro.app.utils.extensions.setPadding
 import com.squareup.picasso.Callback
@@ -53,7 +53,7 @@ class ParticipantActivity : AppCompatActivity() {
                 // Pads the holder by the status bar height so the content starts below the status
                 // bar.
                 findViewById<ConstraintLayout>(R.id.holder)?.let { holderView ->
-                    holderView.setPadding(top = getStatusBarHeight())
+                    holderView.setPadding(top = statusBarHeight)
                 }
                 // A target height of 0 keeps the aspect ratio while scaling the image to the
                 // screen width.

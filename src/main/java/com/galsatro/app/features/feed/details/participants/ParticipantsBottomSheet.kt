@@ -89,7 +89,7 @@ class ParticipantsBottomSheet: BottomSheetDialogFragment(), ParticipantsInteract
         val user = view?.recyclerView?.getItem(position) as? FeedUser ?: return
         // Participants without a photo open nothing.
         if (!user.imageUrl.isNullOrBlank()){
-            val activity = getLifecycleActivity() ?: return
+            val activity = activity ?: return
             ParticipantActivity.start(
                 activity,
                 imageUrl = user.imageUrl ?: "",

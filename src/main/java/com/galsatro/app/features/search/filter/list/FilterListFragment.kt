@@ -102,7 +102,7 @@ class FilterListFragment : RxBaseFragment(), FilterActionInterface, SingleSelect
      */
     private fun initSubscriptions() {
         getManager()?.apply {
-            addSubscription(this.items, ::setData)
+            addSubscription(this.getItems(), ::setData)
         }
     }
 

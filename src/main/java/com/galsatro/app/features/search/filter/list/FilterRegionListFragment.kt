@@ -76,7 +76,7 @@ class FilterRegionListFragment : RxBaseFragment(), FilterActionInterface, Filter
     private fun initSubscription() {
         // Each emission replaces the adapter with a fresh copy, which discards any unsaved
         // toggles; reset() relies on this to drop pending changes.
-        addSubscription(this.regionManager.regions, ::setData)
+        addSubscription(this.regionManager.getRegions(), ::setData)
     }
 
     private fun setData(regions: List<Region>) {
@@ -102,7 +102,7 @@ class FilterRegionListFragment : RxBaseFragment(), FilterActionInterface, Filter
     override fun onResume() {
         // Set before super.onResume so that the base fragment sees the navigation item when it
         // resumes.
-        navigationItem = Enums.NavigationItem.FILTER_REGIONS
+        setNavigationItem(Enums.NavigationItem.FILTER_REGIONS)
         super.onResume()
         initSubscription()
         filterButtonInterface = activity as? FilterButtonInterface

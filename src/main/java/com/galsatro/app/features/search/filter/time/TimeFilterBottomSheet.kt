@@ -145,8 +145,8 @@ class TimeFilterBottomSheet : BottomSheetDialogFragment() {
 
     //update texts in views
     private fun updateTimeText() {
-        binding.aiTimeStart.setText(hoursToString(changedState.startHours))
-        binding.aiTimeEnd.setText(hoursToString(changedState.endHours))
+        binding.aiTimeStart.text = hoursToString(changedState.startHours)
+        binding.aiTimeEnd.text = hoursToString(changedState.endHours)
     }
 
     //convert values to string (500 -> "05:00")

@@ -97,7 +97,7 @@ class MembershipFragment : RxBaseFragment() {
     override fun onResume() {
         // The navigation item is set before super.onResume(), so the base class sees this screen's
         // value when it resumes.
-        navigationItem = Enums.NavigationItem.MEMBERSHIP
+        setNavigationItem(Enums.NavigationItem.MEMBERSHIP)
 
         super.onResume()
     }

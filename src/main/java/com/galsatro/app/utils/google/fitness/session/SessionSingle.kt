@@ -27,5 +27,5 @@ abstract class SessionSingle<T>(protected val sessionInterface: FitSession,
      * Fetched again on every access, so it always uses the current lastSignIn account.
      */
     protected
-    val sessionClient: SessionsClient get() = Fitness.getSessionsClient(activity, lastSignIn)
+    val sessionClient: SessionsClient get() = Fitness.getSessionsClient(activity, getLastSignIn())
 }

@@ -1,8 +1,0 @@
-package com.galsatro.app.utils.adapter
-
-/**
- * A list item reports which AdapterConstants id picks its delegate.
- */
-interface ViewType {
-    fun getViewType(): Int
-}
