@@ -628,6 +628,10 @@ public class Enums {
         DIALOG_ENABLE_GOOGLE_FIT(R.string.add_to_fit_title, R.string.add_to_fit_message, R.string.button_yes, R.string.button_no, -1),
         DIALOG_CANCEL_PAUSE(R.string.membership_actions_delete_pause_title, R.string.membership_actions_delete_pause_message, R.string.button_delete_pause, R.string.button_no, -1),
         DIALOG_ERROR_MEMBERSHIP(R.string.membership_actions_failed_title, R.string.membership_actions_failed_message, R.string.button_ok, -1, -1),
+        DIALOG_TRACKING_CONSENT(R.string.onboarding_permission_title_tracking, R.string.onboarding_permission_message_tracking, R.string.button_yes, R.string.button_no, -1),
+        DIALOG_DELETE_ACCOUNT(R.string.help_delete_account, R.string.alert_message_delete_account, R.string.button_delete, R.string.button_cancel, -1),
+        DIALOG_DELETE_ACCOUNT_CONFIRM(R.string.help_delete_account, R.string.alert_message_delete_account_confirm, R.string.button_ok, -1, -1),
+        DIALOG_DELETE_ACCOUNT_FAILED(R.string.help_delete_account, R.string.alert_message_delete_account_failed, R.string.button_ok, -1, -1),
         DIALOG_SOCIAL_DISCONNECT_EMAIL(R.string.social_account_disconnect_success_title, R.string.social_account_disconnect_success_message, R.string.button_ok, -1, -1);
 
         int mTitleStringRes;
@@ -674,5 +678,9 @@ public class Enums {
 
     public enum FragmentButtonClick {
         BUTTON_CLICK_SELECTPLAN, BUTTON_CLICK_LOGGED, BUTTON_CLICK_REGISTERED, BUTTON_CLICK_FINDMORE, BUTTON_CLICK_UPLOADIMAGE
+    }
+
+    public enum ImagePickerEnum {
+        FROM_CAMERA, FROM_GALLERY
     }
 }

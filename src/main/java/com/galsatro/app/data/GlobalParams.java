@@ -17,16 +17,16 @@ public class GlobalParams {
     public static final String BASE_URL_WITHOUT_API = BuildConfig.HOST;
 
     public static final String parseServer = BuildConfig.HOST + "parse/";
-    public static final String parseAppId = "myclubs-local";
-    public static final String parseClientKey = "myclubs-local-client";
+    public static final String parseAppId = "galsatro-local";
+    public static final String parseClientKey = "galsatro-client-key";
 
     /**
      * Sent as the "token" query parameter of search requests.
      */
-    public static final String SEARCH_TOKEN = "local-search";
+    public static final String SEARCH_TOKEN = "galsatro-search-token";
 
     private static final String PARSE_BASE_URL = BuildConfig.HOST + "parsefn/";
-    private static final String PARSE_API_KEY = "myclubs-local-rest";
+    private static final String PARSE_API_KEY = "galsatro-rest-key";
     private static final String URL_SHORTENER_ENDPOINT = BuildConfig.SHARE_URL;
     private static final String QUANTIFIED_SELF_URL = BuildConfig.HOST + "quantified-self";
     private static final String ADYEN_CLIENT_KEY = "test_LOCALCLIENTKEY";

@@ -54,7 +54,7 @@ class SplashActivity : RxBaseActivity(), Listeners.OnSkipAppUpdateListener {
                                 AppUpdateFragment().apply {
                                     // The activity registers itself as skip listener so dismissing
                                     // the update prompt resumes the normal startup path.
-                                    this@SplashActivity.let { listener = it }
+                                    this@SplashActivity.let { setListener(it) }
                                     arguments = bundle
                                 }.let { fragment ->
                                     addFragment(fragment, false)

@@ -27,7 +27,7 @@ object LoggerMyClubs {
     /**
      * An exception without its own message is logged with its stack trace only.
      */
-    fun log(logTag: String?, exception: Throwable) = write(ERROR, logTag, exception, null)
+    fun log(logTag: String?, exception: Throwable?) = write(ERROR, logTag, exception, null)
 
     fun log(priority: Int, tag: String?, message: String?, vararg args: Any?) =
         write(priority, tag, null, message, *args)

@@ -43,7 +43,7 @@ class OnboardingActivity: RxBaseActivity(), FragmentResultListener {
         // A missing extra yields an empty list, but the start destination below needs at least one
         // step or first() throws.
         steps = intent
-            ?.getParcelableArrayListExtra(keyOnboardingScreens)
+            ?.getParcelableArrayListExtra<OnboardingScreen>(keyOnboardingScreens)
             .orEmpty()
 
         dotNavigation?.setIndicatorsCount(steps.size)

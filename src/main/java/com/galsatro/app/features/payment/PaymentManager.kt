@@ -85,7 +85,7 @@ class PaymentManager(
     }
 
     private fun initPaymentAuthorizeRequest(activity: Activity) {
-        safeUnsubscribe(initPaymentSubscription)
+        initPaymentSubscription.safeUnsubscribe()
 
         initPaymentSubscription = paymentApi
             .initPaymentAuthorize(InitPaymentRequest(product?.objectId, null, listOf()))
@@ -128,13 +128,13 @@ class PaymentManager(
                 {
                     // Unsubscribes on completion so that a finished request does not keep the
                     // subscription field alive.
-                    safeUnsubscribe(initPaymentSubscription)
+                    initPaymentSubscription.safeUnsubscribe()
                 }
             )
     }
 
     private fun initPaymentRequest(activity: Activity) {
-        safeUnsubscribe(initPaymentSubscription)
+        initPaymentSubscription.safeUnsubscribe()
 
         // A public coupon takes precedence, and the stored coupon is used only when the public one
         // is null or empty. The authorize flow sends no coupon.
@@ -179,13 +179,13 @@ class PaymentManager(
                     cleanup(it)
                 },
                 {
-                    safeUnsubscribe(initPaymentSubscription)
+                    initPaymentSubscription.safeUnsubscribe()
                 }
             )
     }
 
     fun chargePaymentRequest(paymentMethod: JsonObject): ChargePaymentResponse {
-        safeUnsubscribe(chargePaymentSubscription)
+        chargePaymentSubscription.safeUnsubscribe()
 
         // Blocks the calling thread until the first response arrives, so this must not run on the
         // main thread. The authorize flag chosen in startPayment picks the endpoint, and
@@ -231,7 +231,7 @@ class PaymentManager(
      * the authorize flag picks the endpoint.
      */
     fun continuePaymentRequest(continuePaymentRequest: ContinuePaymentRequest): ChargePaymentResponse {
-        safeUnsubscribe(continuePaymentSubscription)
+        continuePaymentSubscription.safeUnsubscribe()
 
         return if (authorize) {
             paymentApi
@@ -277,7 +277,7 @@ class PaymentManager(
     }
 
     private fun paymentFailedRequest(paymentModel: PaymentModel?) {
-        safeUnsubscribe(failedPaymentSubscription)
+        failedPaymentSubscription.safeUnsubscribe()
 
         val paymentId = paymentModel?.paymentId
 
@@ -298,7 +298,7 @@ class PaymentManager(
                         paymentStatusListener?.onPaymentFailed()
                     },
                     {
-                        safeUnsubscribe(failedPaymentSubscription)
+                        failedPaymentSubscription.safeUnsubscribe()
                     }
                 )
         }
@@ -307,7 +307,7 @@ class PaymentManager(
     private fun paymentCancelledRequest(paymentModel: PaymentModel?) {
         // This shares failedPaymentSubscription with paymentFailedRequest, so starting a cancel
         // report unsubscribes a failure report that is still running.
-        safeUnsubscribe(failedPaymentSubscription)
+        failedPaymentSubscription.safeUnsubscribe()
 
         val paymentId = paymentModel?.paymentId
 
@@ -326,7 +326,7 @@ class PaymentManager(
                         paymentStatusListener?.onPaymentCanceled()
                     },
                     {
-                        safeUnsubscribe(failedPaymentSubscription)
+                        failedPaymentSubscription.safeUnsubscribe()
                     }
                 )
         }
@@ -349,10 +349,10 @@ class PaymentManager(
         this.authorize = false
         this.paymentId = null
 
-        safeUnsubscribe(initPaymentSubscription)
-        safeUnsubscribe(chargePaymentSubscription)
-        safeUnsubscribe(continuePaymentSubscription)
-        safeUnsubscribe(failedPaymentSubscription)
+        initPaymentSubscription.safeUnsubscribe()
+        chargePaymentSubscription.safeUnsubscribe()
+        continuePaymentSubscription.safeUnsubscribe()
+        failedPaymentSubscription.safeUnsubscribe()
     }
 
     fun getProduct(): Product? {

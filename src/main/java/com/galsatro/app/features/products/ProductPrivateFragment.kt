@@ -91,8 +91,8 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
         // marked verified; once stored as true it stays true even if a later response requires
         // verification.
         val shouldPullUser =
-            (!productListResponse.verificationRequired || preferencesManager.isAccountVerified)
-        preferencesManager.isAccountVerified = shouldPullUser
+            (!productListResponse.verificationRequired || preferencesManager.isAccountVerified())
+        preferencesManager.setAccountVerification(shouldPullUser)
         // The verification dialog blocks the plan list only in billing or profile flows; otherwise
         // the list is shown even when verification is required.
         if (productListResponse.verificationRequired && (inBilling || fromProfile)) {
@@ -199,7 +199,7 @@ class ProductPrivateFragment : RxBaseFragment(), Listeners.OnPrivateProductClick
         trackingManager.trackScreen(AnalyticsScreen.PRODUCTS,activity)
     }
 
-    private fun checkCoupon(couponCode: String?, showDialog: Boolean) {
+    private fun checkCoupon(couponCode: String, showDialog: Boolean) {
         showLoadingDialog()
         addSubscription(productManager.checkCoupon(couponCode), { coupon ->
             handleCouponLoaded(coupon, showDialog)

@@ -52,7 +52,7 @@ class RatingDialogActivity : RxBaseActivity(), CustomRatingView.OnRatingChangeLi
     private val feedbackManager: FeedbackManager by inject()
 
     private val binding: ActivityRatingDialogBinding by ActivityViewBindingProperty {
-        ActivityRatingDialogBinding.bind(findRootView(it))
+        ActivityRatingDialogBinding.bind(it.findRootView())
     }
     private var feedback: Feedback? = null
 
@@ -84,7 +84,7 @@ class RatingDialogActivity : RxBaseActivity(), CustomRatingView.OnRatingChangeLi
         binding.dialog.ratingBar.setOnRatingChangeListener(this)
         // Turning off horizontal scrolling and allowing unlimited lines lets the comment wrap,
         // while IME_ACTION_DONE shows a Done key instead of a newline.
-        binding.dialog.feedbackComment.isHorizontallyScrolling = false
+        binding.dialog.feedbackComment.setHorizontallyScrolling(false)
         binding.dialog.feedbackComment.maxLines = Integer.MAX_VALUE
         binding.dialog.feedbackComment.imeOptions = EditorInfo.IME_ACTION_DONE
 

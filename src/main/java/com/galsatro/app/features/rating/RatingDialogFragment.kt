@@ -102,9 +102,9 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
 
         // Setting only the multi-line flag here, together with setLines(5), gives a five-line
         // input box.
-        feedbackComment?.editText?.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        feedbackComment?.editText?.setLines(5)
-        feedbackComment?.editText?.isSingleLine = false
+        feedbackComment?.getEditText()?.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        feedbackComment?.getEditText()?.setLines(5)
+        feedbackComment?.getEditText()?.isSingleLine = false
 
         val noAttendString = SpannableString(getString(R.string.rating_did_not_participate))
 
@@ -211,8 +211,8 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
      * Updates the UI with the abosulutly necessary informations to rate an activity
      */
     private fun initUiValues() {
-        tvActivityTitle?.text = feedback?.activity?.getName() ?: ""
-        tvPartnerTitle?.text = feedback?.partner?.getName() ?: ""
+        tvActivityTitle?.text = feedback?.activity?.name ?: ""
+        tvPartnerTitle?.text = feedback?.partner?.name ?: ""
 
         try {
             tvActivityDate?.text = feedback?.start?.defaultFormat(context ?: return)
@@ -257,7 +257,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
         }
 
         tvTermsHeadline?.setText(helpTitleRes)
-        feedbackComment?.setHint(getString(helpHintRes))
+        feedbackComment?.hint = getString(helpHintRes)
 
         updateCollapsingToolbar(rating)
 
@@ -287,7 +287,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
         getRelevantTerms().forEach {
             if (!it.isRelevant(ratingValue)) return@forEach
 
-            flTerms?.inflate(R.layout.element_feedback_term, inflateChildren = false)?.run {
+            flTerms?.inflate(R.layout.element_feedback_term, attachToRoot = false)?.run {
                 // If the inflated layout has no ChipView, this term is skipped and never added to
                 // flTerms.
                 val chip = this.findViewById<View>(R.id.chipView) as? ChipView ?: return@forEach
@@ -333,7 +333,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
 
     private fun disableComments() {
         feedbackComment?.visibility = View.GONE
-        feedbackComment?.editText?.removeTextChangedListener(textWatcher)
+        feedbackComment?.getEditText()?.removeTextChangedListener(textWatcher)
         val ratingValue = ratingBar?.rating?.toInt() ?: return
         // When comments are hidden, any non-zero rating or the not-attended state is enough to
         // submit.
@@ -351,7 +351,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
             }
         })
         feedbackComment?.visibility = View.VISIBLE
-        feedbackComment?.editText?.addTextChangedListener(textWatcher)
+        feedbackComment?.getEditText()?.addTextChangedListener(textWatcher)
 
         // While comments are shown, a rating alone is not enough: submit stays disabled until the
         // comment text is non-empty, and textWatcher keeps that in step with typing.
@@ -395,9 +395,9 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
 
         fun newInstance(feedback: Feedback): RatingDialogFragment {
             val frag = RatingDialogFragment()
-            // The layout id and dim flag are put into the arguments by the base class bundle
+            // The layout id and cancelable flag are put into the arguments by the base class bundle
             // helper before the feedback is added.
-            val args = bundle(R.layout.dialog_fragment_rating, withDim = false)
+            val args = bundle(R.layout.dialog_fragment_rating, isCancelable = false)
             args.putParcelable(keyFeedback, feedback)
             frag.arguments = args
             return frag

@@ -28,7 +28,7 @@ object RatingHelper {
         if (!userManager.isLoggedIn) {
             return
         }
-        val observable = feedbackManager.openFeedback
+        val observable = feedbackManager.getOpenFeedback()
         // The subscription is added to the caller's CompositeSubscription, so it ends when the
         // caller clears it.
         subscriptions.add(

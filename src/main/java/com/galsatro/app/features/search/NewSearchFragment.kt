@@ -63,6 +63,7 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
     private var isFilterDefault: Boolean = true
     private val regionManager: RegionManager by inject()
     private val partnersManager: PartnersManager by inject()
+    private val searchManager: SearchManager by inject()
     val trackingManager: TrackingManager by inject()
     private var partnerList = arrayListOf<Partner>()
     private var queryContent: String = ""
@@ -340,7 +341,7 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
 
     private fun getPartners(query: String) {
         binding.contentLoadingProgress.show()
-        addSubscription(partnersManager.getPartners(query), {
+        addSubscription(searchManager.queryPartners(query).map { it.partners }, {
             binding.contentLoadingProgress.hide()
             // partnerList is replaced on every result because onFavoriteClicked and
             // onFavoriteShare index into it with adapter positions, so it must match the list last

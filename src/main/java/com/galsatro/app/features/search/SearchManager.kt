@@ -163,7 +163,7 @@ class SearchManager(
             // With the favourites filter on, every returned activity is marked as a favourite.
             if (params.containsKey("favourites") && params["favourites"] == "true") {
                 response.data.map { activity ->
-                    (activity as? Activity)?.apply { isFavourite = true }
+                    (activity as? Activity)?.apply { favourite = true }
                 }
             }
         }

@@ -55,7 +55,7 @@ class RecommendActivity : RxBaseActivity() {
                     if (product != null) {
                         val referrerBenefits = product.getReferrerBenefits(false)
                         if (referrerBenefits != null) {
-                            uiReferrerBenefit.text = referrerBenefits
+                            uiReferrerBenefit.setText(referrerBenefits)
                         } else {
                             // Once hidden, a benefit view stays hidden even if a later product has
                             // a benefit, because only its text is set again.
@@ -65,7 +65,7 @@ class RecommendActivity : RxBaseActivity() {
 
                         val redeemerBenefits = product.getRedeemerBenefits(false)
                         if (redeemerBenefits != null) {
-                            uiRedeemerBenefit.text = redeemerBenefits
+                            uiRedeemerBenefit.setText(redeemerBenefits)
                         } else {
                             uiRedeemerBenefit.makeGone()
                         }

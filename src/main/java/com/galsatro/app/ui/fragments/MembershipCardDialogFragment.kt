@@ -148,12 +148,12 @@ class MembershipCardDialogFragment : DialogFragment() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({ product ->
                     if (product == null) return@subscribe
-                    val logo = product.getLogo()
+                    val logo = product.logo
                     // Without a logo URL the logo holder keeps its layout visibility and nothing
                     // is loaded.
-                    if (logo == null || TextUtils.isEmpty(logo.getUrl())) return@subscribe
+                    if (logo == null || TextUtils.isEmpty(logo.url)) return@subscribe
                     view?.findViewById<View>(R.id.companyLogoHolder)?.visibility = View.VISIBLE
-                    val creator = Picasso.get().load(logo.getUrl()).placeholder(R.drawable.img_logo)
+                    val creator = Picasso.get().load(logo.url).placeholder(R.drawable.img_logo)
                     // setting dynamic tint for the logo
                     creator.into(view?.findViewById<ImageView>(R.id.companyLogo), object : Callback {
                         override fun onSuccess() {

@@ -136,7 +136,7 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
 
         requestPermissions(arrayOf(PermissionGroup.CAMERA)) { permission ->
 
-            if (permission.isGranted) {
+            if (permission.isGranted()) {
                 cameraEnabled()
                 setupQrView()
                 Logger.tag("CameraPermission").v(null, "Permission granted")

@@ -82,7 +82,7 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
                 if (it.isNotBlank()) {
                     queryContent = it
                     handleToolbarTitle(queryContent)
-                    getSearchViewElement()?.setQuery(queryContent, false)
+                    searchViewElement?.setQuery(queryContent, false)
                 }
             }
         }

@@ -21,7 +21,7 @@ open class UserActionItem : ConstraintLayout {
 
     var actionDescription: String?
         get() = findViewById<AppCompatTextView>(R.id.tvUserActionDescription).text.toString()
-        set(value) = findViewById<AppCompatTextView>(R.id.tvUserActionDescription).setText(value?.emphasize(getColor(this, R.color.orange_red), 1))
+        set(value) = findViewById<AppCompatTextView>(R.id.tvUserActionDescription).setText(value?.emphasize(getColor(R.color.orange_red), 1))
 
     fun setActionIcon(iconRes: Int) {
         findViewById<AppCompatImageView>(R.id.ivUserActionIcon).setImageResource(iconRes)

@@ -113,7 +113,7 @@ class HelpFragment : RxBaseFragment() {
     private fun obsereveFaqs() {
         // The adapter is created before this subscription in onActivityCreated. The safe call
         // drops any emission that arrives while the adapter is null.
-        addSubscription(helpManager.faqs, {
+        addSubscription(helpManager.getFaqs(), {
             faqAdapter?.addFaqs(it)
         })
     }

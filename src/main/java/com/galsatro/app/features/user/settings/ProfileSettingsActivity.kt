@@ -73,7 +73,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
         // setting status bar height:
         val statusBarHeight = getStatusBarHeight()
         val layout = findViewById<LinearLayout>(R.id.coordinatorLayout)
-        layout?.setPadding(0, statusBarHeight, 0, 0)
+        addSubscription(statusBarHeight.subscribe { layout?.setPadding(0, it, 0, 0) })
 
         if (intent != null)
             mUploadImage = intent.getBooleanExtra(KEY_UPLOAD_IMAGE, false)
@@ -313,7 +313,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
 
         // The purchase is tracked only when the payment manager still holds a product; the success
         // dialog is shown either way.
-        mPaymentManager.product?.let {
+        mPaymentManager.getProduct()?.let {
             mTrackingManager.trackPurchase(it)
         }
 
@@ -405,7 +405,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
 
     override fun onPaymentFailed() {
 
-        mPaymentManager.product?.let {
+        mPaymentManager.getProduct()?.let {
             mTrackingManager.trackPurchaseFailed(it)
         }
 

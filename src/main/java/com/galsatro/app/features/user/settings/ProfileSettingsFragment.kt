@@ -148,8 +148,8 @@ class ProfileSettingsFragment : RxBaseFragment() {
         // The region label shows the entry whose slug matches the user's region. If none matches,
         // setText receives null.
         addSubscription(regionManager.getRegions(), {
-            view?.findViewById<ActionItem?>(R.id.aiChangeRegion)!!.setText(
-                it.firstOrNull { it.slug == regionManager.getUserRegion() }?.concreteName(context))
+            view?.findViewById<ActionItem?>(R.id.aiChangeRegion)!!.text = (
+                it.firstOrNull { it.slug == regionManager.userRegion }?.concreteName(requireContext()))
         })
 
         userManager.user?.let {
@@ -269,16 +269,16 @@ class ProfileSettingsFragment : RxBaseFragment() {
         val status = userManager.user?.membershipStatusEnum
         when (status) {
             Enums.MembershipStatus.STATUS_ACTIVE -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(product?.concreteName?.toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = product?.concreteName?.toUpperCase()
             }
             Enums.MembershipStatus.STATUS_PAUSED -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(resources.getString(R.string.membership_status_paused).toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = resources.getString(R.string.membership_status_paused).toUpperCase()
             }
             Enums.MembershipStatus.STATUS_CANCELED -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(resources.getString(R.string.membership_status_canceled).toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = resources.getString(R.string.membership_status_canceled).toUpperCase()
             }
             else -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(resources.getString(R.string.membership_select_plan).toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = resources.getString(R.string.membership_select_plan).toUpperCase()
             }
         }
 
@@ -295,7 +295,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
             product.getRedeemerBenefits(true)?.let {
                 benefits.add(it)
             }
-            view?.findViewById<UserActionItem?>(R.id.aiRecommend)?.setActionDescription(benefits.joinToString(", "))
+            view?.findViewById<UserActionItem?>(R.id.aiRecommend)?.actionDescription = benefits.joinToString(", ")
             view?.findViewById<UserActionItem?>(R.id.aiRecommend)?.visibility = View.VISIBLE
         }
     }
@@ -305,13 +305,13 @@ class ProfileSettingsFragment : RxBaseFragment() {
         // without a product, show the plan selection unless the membership is paused or canceled
         when (userManager.user?.membershipStatusEnum) {
             Enums.MembershipStatus.STATUS_PAUSED -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(resources.getString(R.string.membership_status_paused).toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = resources.getString(R.string.membership_status_paused).toUpperCase()
             }
             Enums.MembershipStatus.STATUS_CANCELED -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(resources.getString(R.string.membership_status_canceled).toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = resources.getString(R.string.membership_status_canceled).toUpperCase()
             }
             else -> {
-                view?.findViewById<ActionItem?>(R.id.aiMembership)?.setText(resources.getString(R.string.membership_select_plan).toUpperCase())
+                view?.findViewById<ActionItem?>(R.id.aiMembership)?.text = resources.getString(R.string.membership_select_plan).toUpperCase()
             }
         }
         view?.findViewById<UserActionItem?>(R.id.aiRecommend)?.visibility = View.GONE
@@ -324,7 +324,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
             this?.findViewById<ActionItem?>(R.id.aiMembership)?.setOnClickListener { listener?.onProfileButtonClick(buttonCodeMembership) }
             this?.findViewById<ActionItem?>(R.id.aiChangeRegion)?.setOnClickListener { listener?.onProfileButtonClick(buttonCodeRegion) }
             this?.findViewById<ActionItem?>(R.id.aiHelp)?.setOnClickListener { listener?.onProfileButtonClick(buttonCodeHelp) }
-            this?.findViewById<UserActionItem?>(R.id.aiRecommend)?.setOnClick { listener?.onProfileButtonClick(buttonCodeRecommend) }
+            this?.findViewById<UserActionItem?>(R.id.aiRecommend)?.onClick = { listener?.onProfileButtonClick(buttonCodeRecommend) }
             this?.findViewById<ActionItem?>(R.id.aiTerms)?.setOnClickListener { listener?.onProfileButtonClick(buttonCodeTerms) }
             this?.findViewById<ActionItem?>(R.id.aiPrivacy)?.setOnClickListener { listener?.onProfileButtonClick(buttonCodePrivacy) }
             this?.findViewById<ActionItem?>(R.id.aiLogout)?.setOnClickListener { listener?.onProfileButtonClick(buttonCodeLogout) }
@@ -409,7 +409,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
         // the actual call to API to upload image
         addSubscription(userManager.saveUserImage(uri)
                 .subscribeOnDefaultSchedulers(
-                        onSuccessFinally = {
+                        successOrFailure = {
                             hideLoadingDialog()
                         }))
     }
@@ -417,7 +417,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
     private fun setSharingSwitches() {
         // Sets the initial state before the listener is attached, so restoring the switch does not
         // trigger enable or connect.
-        view?.findViewById<ToggleActionItem?>(R.id.aiGoogleFit)!!.setChecked(fitnessPlatformManager.isPlatformEnabled(Enums.FitnessPlatform.GOOGLE_FIT) == true)
+        view?.findViewById<ToggleActionItem?>(R.id.aiGoogleFit)!!.isChecked = fitnessPlatformManager.isPlatformEnabled(Enums.FitnessPlatform.GOOGLE_FIT) == true
         view?.findViewById<ToggleActionItem>(R.id.aiGoogleFit)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 fitnessPlatformManager.enableFitnessPlatform(Enums.FitnessPlatform.GOOGLE_FIT)
@@ -428,12 +428,12 @@ class ProfileSettingsFragment : RxBaseFragment() {
                             // no need to handle success
                         }, { _ ->
                             AlertDialogHolder.show(
-                                    context = context,
-                                    code = Enums.AlertDialogCode.DIALOG_ERROR_GENERAL
+                                    context,
+                                    Enums.AlertDialogCode.DIALOG_ERROR_GENERAL
                             )
                             // Unchecking the switch here fires the listener again, which goes
                             // through the disable branch.
-                            view?.findViewById<ToggleActionItem>(R.id.aiGoogleFit)!!.setChecked(false)
+                            view?.findViewById<ToggleActionItem>(R.id.aiGoogleFit)!!.isChecked = false
                         })
             } else {
                 fitnessPlatformManager.disableFitnessPlatform(Enums.FitnessPlatform.GOOGLE_FIT)

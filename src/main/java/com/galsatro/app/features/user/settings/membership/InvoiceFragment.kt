@@ -92,7 +92,7 @@ class InvoiceFragment : RxBaseFragment() {
     private fun loadInvoices() {
         view?.findViewById<ContentLoadingProgress>(R.id.contentLoadingProgress)?.show()
 
-        subscriptions.add(mMembershipManager.invoices
+        subscriptions.add(mMembershipManager.getInvoices()
             .subscribeOnDefaultSchedulers({
                 view?.findViewById<ContentLoadingProgress>(R.id.contentLoadingProgress)?.hide()
 
@@ -130,7 +130,7 @@ class InvoiceFragment : RxBaseFragment() {
                     mTrackingManager.trackEvent(AnalyticsEvent.DOWNLOAD_INVOICE)
                     // The model is marked first and the list redrawn, so the item shows its
                     // downloading state before the request starts.
-                    item?.mData?.downloading = true
+                    item?.mData?.isDownloading = true
                     view?.findViewById<RecyclerView>(R.id.rvInvoice)?.adapter.asDelegationAdapter()
                         ?.notifyDataSetChanged()
 
@@ -219,7 +219,7 @@ class InvoiceFragment : RxBaseFragment() {
     private fun openPdf(file: File) {
         // The downloading flag is cleared only when the finished file is opened; if the file is
         // missing or the fragment is paused, the item keeps showing as downloading.
-        selectedInvoice?.downloading = false
+        selectedInvoice?.isDownloading = false
         view?.findViewById<RecyclerView>(R.id.rvInvoice)?.adapter.asDelegationAdapter()?.notifyDataSetChanged()
         // The authority passed is the package name, so a FileProvider must be declared under that
         // exact authority.

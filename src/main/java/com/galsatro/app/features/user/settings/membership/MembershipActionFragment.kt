@@ -166,13 +166,13 @@ class MembershipActionFragment : RxBaseFragment() {
 
     private fun setupRecyclerView() {
         rvMembershipActions?.layoutManager = LinearLayoutManager(context)
-        rvMembershipActions?.adapter = ToolkitDelegationAdapter(ArrayList<Any>())
+        rvMembershipActions?.adapter = ToolkitDelegationAdapter(ArrayList())
             .addDelegate(
                 AbstractAdapterDelegate(
                     { MembershipActionItem(it) },
                     { it is MembershipActionData },
                     object : OnActionButtonClickListener {
-                        override fun onDeletePauseClicked(actionId: String) {
+                        override fun onDeletePauseClicked(actionId: String?) {
                             context?.let {
                                 AlertDialogHolder.show(
                                     it,
@@ -180,12 +180,13 @@ class MembershipActionFragment : RxBaseFragment() {
                                 ) { button ->
                                     when (button) {
                                         Enums.AlertDialogButton.BUTTON_POSITIVE -> deletePause(actionId)
+                                        else -> {}
                                     }
                                 }
                             }
                         }
 
-                        override fun onChangeProductDateClicked(actionId: String) {
+                        override fun onChangeProductDateClicked(actionId: String?) {
                             clickListener?.let {
                                 // Yields null if no stored action has this id; the listener
                                 // receives that null.
@@ -226,7 +227,7 @@ class MembershipActionFragment : RxBaseFragment() {
                 is ToolkitDelegationAdapter -> adapter
                 else -> null
             }
-        adapter?.setItems(items)
+        adapter?.items = ArrayList(items)
     }
 
     fun setButtonClickListener(clickListener: OnMembershipActionClickListener?) {

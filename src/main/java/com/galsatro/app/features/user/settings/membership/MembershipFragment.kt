@@ -78,14 +78,14 @@ class MembershipFragment : RxBaseFragment() {
         // Both handlers use a null-safe call on the progress view, since the result may arrive
         // after the view is gone.
         addSubscription(mMembershipManager.getMembershipInfo(),
-                consumer = {
+                success = {
                     contentLoadingProgress?.hide()
 
                     mMembershipInfo = it
 
                     handleMembershipStatusLoaded(it)
                 },
-                errorHandler = {
+                error = {
                     contentLoadingProgress?.hide()
 
                     AlertDialogHolder.show(context, Enums.AlertDialogCode.DIALOG_ERROR_MEMBERSHIP)
@@ -105,7 +105,7 @@ class MembershipFragment : RxBaseFragment() {
     private fun setupRecyclerView() {
         rvMembership.layoutManager = LinearLayoutManager(context)
 
-        val adapter = AbstractAdapterDelegate<MembershipData>(
+        val adapter = AbstractAdapterDelegate(
                 { context: Context -> return@AbstractAdapterDelegate MembershipItem(context) },
                 { item -> item is MembershipData },
                 object : GlobalListItemListener<SimpleBaseListItemHolder<MembershipData>> {
@@ -122,7 +122,7 @@ class MembershipFragment : RxBaseFragment() {
                 })
 
         // The list starts empty and is filled once membership info loads.
-        val delegationAdapter = ToolkitDelegationAdapter(ArrayList<Any>()).addDelegate(adapter)
+        val delegationAdapter = ToolkitDelegationAdapter(ArrayList()).addDelegate(adapter)
         rvMembership?.adapter = delegationAdapter
     }
 
@@ -139,10 +139,10 @@ class MembershipFragment : RxBaseFragment() {
 
         // A null membershipInfos list adds no rows, so the list then starts with the manage row.
         membershipInfo.membershipInfos
-                ?.mapTo(membershipDatas) { MembershipData(title = it.title, value = it.info, textColor = it.color) }
+                ?.mapTo(membershipDatas) { MembershipData(title = it.title, info = it.info, color = it.color) }
 
         membershipDatas.add(MembershipData(title = resources.getString(R.string.profile_membership),
-                value = resources.getString(R.string.profile_membership_text),
+                info = resources.getString(R.string.profile_membership_text),
                 membershipItemType = Enums.MembershipItemType.MANAGE))
 
         // The payment row is added only outside MainActivity and only when the loaded allowed
@@ -150,7 +150,7 @@ class MembershipFragment : RxBaseFragment() {
         if (activity !is MainActivity
                 && membershipInfo.membershipAllowedActions.contains(Enums.MembershipAllowedActions.CHANGE_PAYMENTDATA)) {
             membershipDatas.add(MembershipData(title = resources.getString(R.string.profile_payment),
-                    value = resources.getString(R.string.profile_payment_text),
+                    info = resources.getString(R.string.profile_payment_text),
                     membershipItemType = Enums.MembershipItemType.PAYMENT))
         }
 
@@ -171,6 +171,6 @@ class MembershipFragment : RxBaseFragment() {
             delegationAdapter = null
         }
 
-        (delegationAdapter as? ToolkitDelegationAdapter)?.setItems(membershipDatas)
+        (delegationAdapter as? ToolkitDelegationAdapter)?.items = ArrayList(membershipDatas)
     }
 }
