@@ -630,7 +630,8 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
       .lessThan('end', new Date(now)).greaterThan('end', new Date(now - 14 * DAY)).notEqualTo('feedbackGiven', true)
       .include(['activity', 'activity.partner']).descending('end'));
     res.json(bookings.map(b => ({ objectId: b.id, activity: activityJson(b.get('activity'), null),
-      partner: { name: b.get('activity').get('partner').get('name') }, start: iso(b.get('start')) })));
+      partner: { name: b.get('activity').get('partner').get('name'), coverFile: b.get('activity').get('partner').get('coverFile') || null },
+      start: iso(b.get('start')) })));
   });
 
   r.get('/feedback/terms', async (req, res) =>
@@ -679,7 +680,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
   r.post('/memberships/actions', async (req, res) => {
     const user = await member(req);
     const { action, start, end, productId } = req.body;
-    const from = parseDate(start);
+    const from = parseDate(start) || (action === 'start_product' ? billingPeriod(user).end : null);
     const to = parseDate(end);
     if (!action || !from) fail(422, 422, 'An action needs a type and a start date.');
     if (action === 'pause_product' && !(to > from)) fail(422, 422, 'A pause ends after it starts.');

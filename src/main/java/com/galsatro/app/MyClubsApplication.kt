@@ -47,6 +47,19 @@ class MyClubsApplication : ToolkitAppClass() {
     var betaFeaturesEnabled = false
 
     /**
+     * Kept by AppLifecycleObserver: whether the app has gone to the background, when it last did
+     * (ms), and how long it stayed there before the last return (ms).
+     */
+    var wasInBackground = false
+        private set
+    var backgroundTimestamp = 0L
+    var timeInBackground = 0L
+
+    fun updateBackgroundVariable(inBackground: Boolean) {
+        wasInBackground = inBackground
+    }
+
+    /**
      * Keys of the sign-in checks; the reCAPTCHA site key is a local one (the service is a stand-in).
      */
     object AuthLoginCredentials {

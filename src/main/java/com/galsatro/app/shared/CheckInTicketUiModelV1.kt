@@ -36,7 +36,7 @@ internal data class CheckInTicketUiModelV1(
 
   /**
    * Converts the older stored ticket format into the current UI model; the address becomes the
-   * description.
+   * partner info.
    */
   fun toCurrentVersion(): CheckInTicketUiModel {
     // An unformattable start date yields an empty string for the whole label, not just the date
@@ -80,11 +80,11 @@ internal data class CheckInTicketUiModelV1(
     return CheckInTicketUiModel(
       bookingID = bookingID,
       title = title,
-      description = address,
-      startDate = dateString(),
-      userName = userName,
-      userId = userMembershipId,
-      imageUrl = imageUrl
+      partnerInfo = address,
+      time = dateString(),
+      userTitle = userName,
+      userMemberId = userMembershipId,
+      userPicture = imageUrl
     )
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.galsatro.app.features.user.UserManager
 import com.galsatro.app.models.data.membership.ChangeProductStartDateModel
 import com.galsatro.app.models.data.membership.InvoiceModel
+import com.galsatro.app.models.data.membership.MembershipActionRequestModel
 import com.galsatro.app.models.data.membership.MembershipActionsResponse
 import com.galsatro.app.models.data.membership.MembershipInfo
 import com.galsatro.app.models.data.membership.ParseInvoice
@@ -59,6 +60,10 @@ class MembershipManager(private val context: Context,
 
     fun createPause(createPauseRequestModel: PauseRequestModel): Observable<ResponseBody> {
         return membershipApi.createPause(createPauseRequestModel)
+    }
+
+    fun createMembershipAction(membershipActionRequestModel: MembershipActionRequestModel): Observable<ResponseBody> {
+        return membershipApi.createMembershipAction(membershipActionRequestModel)
     }
 
     fun getInvoices(): Observable<List<InvoiceModel>> {

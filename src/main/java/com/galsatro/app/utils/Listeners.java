@@ -76,6 +76,10 @@ public interface Listeners {
         void onVerifyNotOK(Throwable t);
 
         void onProgressUpdate(boolean show);
+
+        default void onClosePress() {}
+
+        default void onFlagClick() {}
     }
 
     interface OnMoreWorkoutsItemClickListener {

@@ -6,10 +6,15 @@ import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationListener
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -25,10 +30,13 @@ import com.zenderio.toolkit.kotlin.Utils.permissions.PermissionGroup
 import com.zenderio.toolkit.kotlin.Utils.permissions.PermissionNode
 import com.galsatro.app.R
 import com.galsatro.app.data.Enums
+import com.galsatro.app.models.data.shared.ApiLocation
 import com.galsatro.app.ui.elements.AlertDialogHolder
 import java.util.Date
+import rx.Emitter
 import rx.Observable
 import rx.subjects.BehaviorSubject
+import rx.subjects.PublishSubject
 import unnamed.Logger
 
 /**
@@ -115,6 +123,57 @@ class LocationManager(private val context: Context) {
     }
 
     /**
+     * Streams a fix every [interval] ms until the subscriber unsubscribes or [activity] stops. Like
+     * the non-mandatory flow it shows no dialogs and errors at once when GPS or permission is off.
+     * China builds have no Google Play services, so they read the platform provider instead of the
+     * fused one; with onlyHighAccuracy, fixes less accurate than [accuracy] are skipped.
+     */
+    fun askForLocation(activity: BaseActivity?, isChinaBuild: Boolean, interval: Long, highAccuracy: Boolean, onlyHighAccuracy: Boolean, callback: (Observable<Location>) -> Unit) {
+        if (activity == null) {
+            callback(Observable.error(Throwable("Context is null")))
+            return
+        }
+        if (!checkLocationStatus()) {
+            callback(Observable.error(LocationAccessDeniedException()))
+            return
+        }
+        val activityStopped = PublishSubject.create<Unit>()
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_STOP) return
+                source.lifecycle.removeObserver(this)
+                activityStopped.onNext(Unit)
+            }
+        })
+        callback(Observable.create<Location>({ emitter ->
+            val emit = { location: Location? -> if (location != null && (!onlyHighAccuracy || location.accuracy <= accuracy)) emitter.onNext(location) }
+            if (isChinaBuild) {
+                val platformManager = context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+                val listener = object : LocationListener {
+                    override fun onLocationChanged(location: Location) = emit(location)
+                    override fun onProviderDisabled(provider: String) = emitter.onError(LocationAccessDeniedException())
+                    override fun onProviderEnabled(provider: String) = Unit
+                    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) = Unit
+                }
+                val provider = if (highAccuracy) android.location.LocationManager.GPS_PROVIDER else android.location.LocationManager.NETWORK_PROVIDER
+                platformManager.requestLocationUpdates(provider, interval, 0f, listener, Looper.getMainLooper())
+                emitter.setCancellation { platformManager.removeUpdates(listener) }
+            } else {
+                val updatesCallback = object : LocationCallback() {
+                    override fun onLocationResult(locationResult: LocationResult) = emit(locationResult.lastLocation)
+                }
+                val request = LocationRequest().apply {
+                    this.interval = interval
+                    fastestInterval = interval
+                    priority = if (highAccuracy) LocationRequest.PRIORITY_HIGH_ACCURACY else LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+                }
+                mFusedLocationClient.requestLocationUpdates(request, updatesCallback, Looper.getMainLooper())
+                emitter.setCancellation { mFusedLocationClient.removeLocationUpdates(updatesCallback) }
+            }
+        }, Emitter.BackpressureMode.LATEST).takeUntil(activityStopped))
+    }
+
+    /**
      * Same decision flow as askForLocation, reporting only whether location can be used.
      */
     fun infoPreCheck(activity: BaseActivity?, permissionPopup : Boolean, callback: (Boolean) -> Unit) {
@@ -138,6 +197,30 @@ class LocationManager(private val context: Context) {
                 callback(false)
             }
         }
+    }
+
+    /**
+     * The latest fix, whether from the updates here or handed in through updateCurrentLocation.
+     */
+    val lastKnownLocation: Location
+        get() = checkNotNull(mCurrentLocation) { "No location fix yet" }
+
+    /**
+     * Stores a fix received elsewhere, so getCurrentLocation reuses it while it is recent.
+     */
+    fun updateCurrentLocation(location: Location) {
+        mCurrentLocation = location
+        lastUpdateDate = Date()
+    }
+
+    /**
+     * Straight-line distance in meters; with no target it is infinite, so no threshold is met.
+     */
+    fun getUserDistance(location: Location, target: ApiLocation?): Double {
+        target ?: return Double.POSITIVE_INFINITY
+        val results = FloatArray(1)
+        Location.distanceBetween(location.latitude, location.longitude, target.latitude, target.longitude, results)
+        return results[0].toDouble()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.galsatro.app.net.api
 
 import com.galsatro.app.models.data.membership.ChangeProductStartDateModel
+import com.galsatro.app.models.data.membership.MembershipActionRequestModel
 import com.galsatro.app.models.data.membership.MembershipActionsResponse
 import com.galsatro.app.models.data.membership.MembershipInfo
 import com.galsatro.app.models.data.membership.PauseRequestModel
@@ -37,6 +38,12 @@ interface MembershipApi {
      */
     @POST("memberships/actions")
     fun createPause(@Body createPauseModel: PauseRequestModel): Observable<ResponseBody>
+
+    /**
+     * Any other action, e.g. "start_product" with the product to start, goes to the same collection.
+     */
+    @POST("memberships/actions")
+    fun createMembershipAction(@Body membershipActionRequestModel: MembershipActionRequestModel): Observable<ResponseBody>
 
     /**
      * PATCH sends only the changed start date for the given action.

@@ -19,9 +19,9 @@ abstract class GlobalLinearHolder : LinearLayout
 
     //region protected methods
     //<editor-fold desc="protected methods">
-    protected fun setView(@LayoutRes res: Int, context: Context)
+    protected fun setView(@LayoutRes res: Int, context: Context?)
     {
-        val layoutInflater = LayoutInflater.from(context)
+        val layoutInflater = LayoutInflater.from(context ?: getContext())
         layoutInflater.inflate(res, this, true)
     }
     //</editor-fold>

@@ -144,7 +144,7 @@ class MapInfoWindow : GlobalRelativeHolder, Listeners.OnActivityItemClickListene
                 infoWindowHeader.setOnClickListener(null)
             }
 
-            mAdapter = SearchAdapter(this, mData, shouldShowPartner = false, infoType = mInfoType)
+            mAdapter = SearchAdapter(this, mData, infoType = mInfoType)
             rvInfoWindowRecyclerView.adapter = mAdapter
         }
         else

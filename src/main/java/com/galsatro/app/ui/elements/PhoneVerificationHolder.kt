@@ -3,6 +3,8 @@ package com.galsatro.app.ui.elements
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.widget.EditText
+import android.widget.TextView
 import com.galsatro.app.R
 import com.galsatro.app.features.shared.elements.TextInput
 import com.galsatro.app.features.user.UserManager
@@ -47,7 +49,7 @@ class PhoneVerificationHolder : GlobalLinearHolder, KoinComponent {
 
         val userPhone = if (mUserManager.getUser() != null) mUserManager.getUser()?.phone ?: "" else null
 
-        tiPhone?.setText(if (TextUtils.isEmpty(mPhoneNumber)) userPhone else mPhoneNumber)
+        tiPhone?.text = if (TextUtils.isEmpty(mPhoneNumber)) userPhone else mPhoneNumber
 
         btPhone?.setOnClickListener {
             val phoneNumberEdited = tiPhone?.text
@@ -90,7 +92,10 @@ class PhoneVerificationHolder : GlobalLinearHolder, KoinComponent {
                     ))
         }
 
-        tiToken?.setOnImeOption {
+        btnClose?.setOnClickListener { mVerifyListener?.onClosePress() }
+        textviewFlag.setOnClickListener { mVerifyListener?.onFlagClick() }
+
+        tiToken?.onImeOption = {
             when (it) {
                 android.view.inputmethod.EditorInfo.IME_ACTION_SEND -> {
                     btToken?.performClick()
@@ -140,7 +145,7 @@ class PhoneVerificationHolder : GlobalLinearHolder, KoinComponent {
                     mToken = jsonObject["confirmationCode"].asString
                     mPhoneNumber = jsonObject["phone"].asString
 
-                    tiToken?.editText?.requestFocus()
+                    tiToken?.getEditText()?.requestFocus()
 
                 }) { error ->
                     updateProgress(false)
@@ -194,5 +199,18 @@ class PhoneVerificationHolder : GlobalLinearHolder, KoinComponent {
 
     private val btPhone
         get() = findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.btPhone)
+
+    private val btnClose
+        get() = findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.btnClose)
+
+    /** The edit text of the phone field */
+    val editTextPhone: EditText
+        get() = tiPhone.getEditText()!!
+
+    val textviewFlag: TextView
+        get() = findViewById(R.id.tvFlag)
+
+    val textviewCountry: TextView
+        get() = findViewById(R.id.tiCountryCode)
 
 }

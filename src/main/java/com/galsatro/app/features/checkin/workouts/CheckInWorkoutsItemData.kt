@@ -2,7 +2,9 @@ package com.galsatro.app.features.checkin.workouts
 
 import android.os.Parcelable
 import com.zenderio.toolkit.kotlin.UI.BaseClasses.ItemViewType
+import com.galsatro.app.models.data.checkin.AntiFraud
 import com.galsatro.app.models.data.checkin.ConfirmPopup
+import com.galsatro.app.models.data.shared.ApiLocation
 import com.galsatro.app.utils.LoadingItem
 import kotlinx.parcelize.Parcelize
 
@@ -22,6 +24,8 @@ data class CheckInWorkoutsItemData(
     var ticketLoading: Boolean = false,
     var specialTicketText: String? = null,
     val popup: ConfirmPopup? = null,
+    val antiFraud: AntiFraud? = null,
+    val location: ApiLocation? = null,
     override var isLoading: Boolean = false,
 ) : Parcelable, ItemViewType, LoadingItem {
     companion object {

@@ -73,7 +73,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
         // setting status bar height:
         val statusBarHeight = getStatusBarHeight()
         val layout = findViewById<LinearLayout>(R.id.coordinatorLayout)
-        addSubscription(statusBarHeight.subscribe { layout?.setPadding(0, it, 0, 0) })
+        statusBarHeight.subscribe({ layout?.setPadding(0, it, 0, 0) }, Throwable::printStackTrace)
 
         if (intent != null)
             mUploadImage = intent.getBooleanExtra(KEY_UPLOAD_IMAGE, false)

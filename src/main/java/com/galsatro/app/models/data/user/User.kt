@@ -67,6 +67,13 @@ class User : ParseUser(), KoinComponent {
      */
     var apiProduct: Product? = null
 
+    /**
+     * The currency code of the user's product, e.g. "EUR": from the loaded product when there is
+     * one, else from the product pointer once its data is fetched; null without a product.
+     */
+    val userCurrencyString: String?
+        get() = apiProduct?.currencySafe ?: product?.takeIf { it.containsKey("currency") }?.currency
+
     // region
     // -----------------------------------------------------------------
     // Manager

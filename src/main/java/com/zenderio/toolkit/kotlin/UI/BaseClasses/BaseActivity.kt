@@ -46,6 +46,25 @@ open class BaseActivity : AppCompatActivity(), OnFragmentCreatedListener, Permis
     }
 
 
+    companion object {
+        /**
+         * The started activity, for code outside the screens; set in onStart, so it is already
+         * there when the process lifecycle reports ON_START, and cleared when it stops.
+         */
+        var currentActivity: BaseActivity? = null
+            private set
+    }
+
+    override fun onStart() {
+        super.onStart()
+        currentActivity = this
+    }
+
+    override fun onStop() {
+        if (currentActivity == this) currentActivity = null
+        super.onStop()
+    }
+
     override fun onDestroy() {
         alive = false
         // Callbacks free their resources before the weak references are cleared; after clearing,

@@ -1,0 +1,25 @@
+package com.galsatro.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds, letting the app's background work (server calls) finish. */
+fun awaitMain(timeoutMs: Long = 15000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+    fail("timed out")
+}
+
+/** The next activity that [activity] starts, waiting for it. */
+fun awaitNextActivity(activity: Activity): Intent {
+    var next: Intent? = null
+    awaitMain { next = shadowOf(activity).nextStartedActivity; next != null }
+    return next!!
+}
