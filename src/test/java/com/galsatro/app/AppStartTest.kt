@@ -1,28 +1,32 @@
 package com.galsatro.app
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.galsatro.app.features.SplashActivity
-import com.galsatro.app.features.main.MainActivity
+import com.galsatro.app.features.onboarding.OnboardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.component.KoinApiExtension
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import kotlin.reflect.KClass
 
 /** The start: MyClubsApplication's Koin set-up, the launcher's first screens, every layout. */
+@Suppress("UNCHECKED_CAST")
+@OptIn(KoinApiExtension::class, org.koin.core.annotation.KoinInternal::class)
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = resetApp()
 
     /** Every type that the code obtains with inject(), get() or viewModel() resolves from the started Koin. */
     @Test
@@ -32,18 +36,19 @@ class AppStartTest {
         val types = injectedTypes()
         assertTrue("found ${types.size} injected types", types.size > 40)
         types.forEach { type ->
-            runCatching { koin.get<Any>(type.kotlin, null, null) }.onFailure { throw AssertionError(type.name, it) }
+            runCatching { koin.get<Any>(type.kotlin as KClass<Any>, null, null) }.onFailure { throw AssertionError(type.name, it) }
         }
         koin.scopeRegistry.rootScope._scopeDefinition.definitions.forEach { definition ->
-            koin.get<Any>(definition.primaryType, definition.qualifier, null)
+            koin.get<Any>(definition.primaryType as KClass<Any>, definition.qualifier, null)
         }
     }
 
+    /** The first start checks for an update with the server, then opens the onboarding and closes itself. */
     @Test
-    fun splashOpensTheMainScreen() {
+    fun splashOpensTheOnboarding() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = awaitNextActivity(splash)
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(OnboardingActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
     }
 
@@ -57,7 +62,12 @@ class AppStartTest {
         assertTrue(bindings.size > 150)
         bindings.filter { it != "ActivityOnboardingBinding" }.forEach { name ->
             val type = Class.forName("com.galsatro.app.databinding.$name")
-            val binding = type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+            val inflate = type.methods.filter { it.name == "inflate" }.minByOrNull { it.parameterCount }!!
+            val binding = when (inflate.parameterCount) {
+                1 -> inflate.invoke(null, inflater)
+                2 -> inflate.invoke(null, inflater, FrameLayout(activity))
+                else -> inflate.invoke(null, inflater, FrameLayout(activity), false)
+            }
             assertTrue(name, type.getMethod("getRoot").invoke(binding) != null)
         }
     }
@@ -67,9 +77,9 @@ class AppStartTest {
         val site = Regex("""inject<([\w.]+)>\(\)|:\s*([A-Z][\w.]*)\s*by\s*inject\(\)|viewModel<([\w.]+)>\(\)|:\s*([A-Z][\w.]*)\s*by\s*viewModel\(\)|\bget<([A-Z][\w.]*)>\(\)""")
         return File("src/main/java").walk().filter { it.extension == "kt" }.flatMap { file ->
             val text = file.readText()
-            val pkg = Regex("""^package ([\w.]+)""", Regex.Option.MULTILINE).find(text)?.groupValues?.get(1)
+            val pkg = Regex("""^package ([\w.]+)""", RegexOption.MULTILINE).find(text)?.groupValues?.get(1)
             site.findAll(text).map { m -> m.groupValues.drop(1).first { it.isNotEmpty() } }.mapNotNull { name ->
-                val imported = Regex("""^import ([\w.]+\.$name)$""", Regex.Option.MULTILINE).find(text)?.groupValues?.get(1)
+                val imported = Regex("""^import ([\w.]+\.$name)$""", RegexOption.MULTILINE).find(text)?.groupValues?.get(1)
                 listOfNotNull(imported, "$pkg.$name", name).firstNotNullOfOrNull { runCatching { Class.forName(it) }.getOrNull() }
             }
         }.toSet()

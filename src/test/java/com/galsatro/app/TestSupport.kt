@@ -3,7 +3,9 @@ package com.galsatro.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.parse.ParseReset
 import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, letting the app's background work (server calls) finish. */
@@ -22,4 +24,10 @@ fun awaitNextActivity(activity: Activity): Intent {
     var next: Intent? = null
     awaitMain { next = shadowOf(activity).nextStartedActivity; next != null }
     return next!!
+}
+
+/** After each test: the next test's MyClubsApplication starts Koin and Parse again. */
+fun resetApp() {
+    stopKoin()
+    ParseReset.reset()
 }

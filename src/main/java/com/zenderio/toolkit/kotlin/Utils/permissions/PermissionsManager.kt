@@ -40,7 +40,7 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
                 // The fields are static, so the receiver argument passed to get is ignored.
                 val permission = it.get("").toString()
                 mPermissions.add(permission)
-            } catch (e: IllegalAccessException) {
+            } catch (e: Exception) {
                 // A field that cannot be read is logged and left out, so that permission will
                 // later be reported as NOT_FOUND.
                 Logger.e("Could not access field", e)

@@ -1,0 +1,65 @@
+package com.galsatro.app.features.feed
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galsatro.app.R
+import com.galsatro.app.awaitMain
+import com.galsatro.app.awaitNextActivity
+import com.galsatro.app.features.feed.details.FeedDetailsActivity
+import com.galsatro.app.features.logInMember
+import com.galsatro.app.features.main.MainActivity
+import com.galsatro.app.models.data.feed.FeedItem
+import com.galsatro.app.resetApp
+import com.galsatro.app.utils.extensions.getItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The feed: a clap on a dashboard card and a comment in FeedDetailsActivity reach the server and show. */
+@RunWith(RobolectricTestRunner::class)
+class FeedTest {
+
+    @After
+    fun tearDown() = resetApp()
+
+    @Test
+    fun clapAndCommentAreStoredAndShown() {
+        logInMember()
+        val feedManager = GlobalContext.get().get<FeedManager>()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var card: View? = null
+        lateinit var list: RecyclerView
+        awaitMain {
+            list = main.findViewById(R.id.recyclerView) ?: return@awaitMain false
+            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.btClaps) != null }
+            card != null
+        }
+        val item = list.getItem(list.getChildAdapterPosition(card!!)) as FeedItem
+        val clapped = item.hasClapped()
+
+        card!!.findViewById<View>(R.id.btClaps).performClick()
+        awaitMain { feedManager.getFeedItem(item.objectId).toBlocking().first().hasClapped() != clapped }
+        assertEquals(!clapped, item.hasClapped())
+
+        card!!.findViewById<View>(R.id.btComments).performClick()
+        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, awaitNextActivity(main)).setup().get()
+        val text = "Count me in ${System.nanoTime()}"
+        details.findViewById<EditText>(R.id.etComment).apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        awaitMain { showsText(details.findViewById(R.id.recyclerView), text) }
+        assertEquals(1, feedManager.getFeedItemComments(item.objectId).toBlocking().first().count { it.text == text })
+    }
+
+    private fun showsText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
+        else -> false
+    }
+}

@@ -1,0 +1,44 @@
+package com.galsatro.app.features.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galsatro.app.R
+import com.galsatro.app.awaitMain
+import com.galsatro.app.features.dashboard.DashboardNotLoggedInFragment
+import com.galsatro.app.features.explore.ExploreFragment
+import com.galsatro.app.features.search.SearchFragment
+import com.galsatro.app.resetApp
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A guest's MainActivity: the dashboard, then the explore and search tabs through the bottom navigation, with the seeded data. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+
+    @After
+    fun tearDown() = resetApp()
+
+    @Test
+    fun guestSeesDashboardExploreAndSearch() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shown() = main.supportFragmentManager.findFragmentById(R.id.flMainContent)
+        awaitMain { shown() is DashboardNotLoggedInFragment && main.findViewById<View>(R.id.btLogin) != null }
+
+        main.findViewById<View>(R.id.actionExplore).performClick()
+        awaitMain { shown() is ExploreFragment && showsText(main.findViewById(R.id.rvCategories), "Yoga") }
+
+        main.findViewById<View>(R.id.actionSearch).performClick()
+        awaitMain { shown() is SearchFragment && showsText(shown()!!.requireView(), "Vinyasa Flow") }
+    }
+
+    private fun showsText(view: View?, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
+        else -> false
+    }
+}
