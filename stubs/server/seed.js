@@ -99,5 +99,9 @@ module.exports = async function seed(Parse, file, host) {
       if (cls === 'Activity' && row.schedule) await seedDates(obj, row.seedKey, row.schedule);
     }
   }
+  // The app reads the member's favourites with a client query on UserReaction before anyone has
+  // reacted; a class that does not exist yet refuses client queries, so it is made here.
+  await new Parse.Schema('UserReaction').get().catch(() => new Parse.Schema('UserReaction').addPointer('user', '_User')
+    .addString('targetClassName').addString('targetId').addString('type').save());
   return created;
 };

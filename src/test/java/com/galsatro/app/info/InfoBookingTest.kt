@@ -1,6 +1,7 @@
 package com.galsatro.app.info
 
 import android.content.DialogInterface
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,7 +26,9 @@ import com.galsatro.app.resetApp
 import com.galsatro.app.shared.CategoriesManager
 import com.galsatro.app.shared.PreferencesManager
 import com.parse.ParseUser
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,10 +38,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import rx.Observable
 
 /** The info screen of an activity, partner and category, and booking and cancelling from it (issue 9). */
 @RunWith(RobolectricTestRunner::class)
 class InfoBookingTest {
+
+    /** Picasso takes its context from its provider, which the merged manifest of a real build starts. */
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
 
     @After
     fun tearDown() = resetApp()
@@ -48,6 +58,8 @@ class InfoBookingTest {
 
     /** Logs the seeded member in as LoginFragment does. */
     private fun logIn() {
+        // A device has an id, which the installation tracking that follows a login sends.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val info = ObjectModelUserInfo().apply { setEmail("member@galsatro.local"); setPassword("member123".toCharArray()) }
         val token = koin.get<BaseNetworkManager>().loginUser(info).toBlocking().first().sessionToken
         val user = ParseUser.become(token)
@@ -55,10 +67,18 @@ class InfoBookingTest {
         koin.get<UserManager>().loadUser(user, true)
     }
 
+    /** The first value, letting main-thread work run meanwhile. */
+    private fun <T> Observable<T>.awaitFirst(): T {
+        var result: Result<T>? = null
+        take(1).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+        awaitMain { result != null }
+        return result!!.getOrThrow()
+    }
+
     /** A class three days ahead, not yet booked by the member, from the app's search, as the search list passes it on. */
     private fun searchedClass(): Activity {
         koin.get<FilterManager>().apply { startDayOffset = 3; endDayOffset = 3 }
-        val found = koin.get<SearchManager>().query(ActivityType.COURSE).toBlocking().first().activities
+        val found = koin.get<SearchManager>().query(ActivityType.COURSE).awaitFirst().activities
                 .filterIsInstance<Activity>()
                 .first { it.activityDate != null && it.bookingId == null && it.reservationTypes?.contains("dropin") == true }
         found.activityDate?.activity = null
@@ -125,7 +145,7 @@ class InfoBookingTest {
     @Test
     fun categoryPageListsItsActivities() {
         logIn()
-        val yoga = koin.get<CategoriesManager>().getCategories().toBlocking().first().first { it.slug == "yoga" }
+        val yoga = koin.get<CategoriesManager>().getCategories().awaitFirst().first { it.slug == "yoga" }
         val page = openInfo(InfoActivity.getStartIntent(context, yoga)).get()
 
         assertEquals(yoga.name, page.findViewById<TextView>(R.id.tvDescriptionTitle).text.toString())

@@ -78,7 +78,7 @@ class ExploreFragment : RxBaseFragment(), RootFragment {
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.filter -> {
-            // 4343: request code of the filter screen, checked again in onActivityResult
+            // 4343: request code of the filter screen, checked again in onActivityResultPass
             activity?.startActivityForResult<FilterActivity>(4343, "keyFilterType" to FilterType.RegionsOnly)
             true
         }
@@ -128,11 +128,11 @@ class ExploreFragment : RxBaseFragment(), RootFragment {
         startActivity(InfoActivity.getStartIntent(activity ?: return, category))
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onActivityResultPass(position: Int, requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResultPass(position, requestCode, resultCode, data)
         // 4343 matches the request code used to open FilterActivity.
         if (requestCode == 4343) {
-            // 1002: filters were reset to defaults, 1001: filters unchanged
+            // 1002: filters changed and not at their defaults, 1001: filters unchanged
             isFilterDefault = resultCode != 1002
             // Categories are reloaded for every result except 1001, so a cancelled filter screen
             // also triggers a reload.

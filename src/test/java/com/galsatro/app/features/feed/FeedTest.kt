@@ -22,8 +22,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The feed: a clap on a dashboard card and a comment in FeedDetailsActivity reach the server and show. */
+/** A phone-sized screen: on Robolectric's default 470dp the dashboard's header leaves the feed list no height. */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 

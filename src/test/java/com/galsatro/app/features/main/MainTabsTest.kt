@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
 import com.galsatro.app.features.dashboard.DashboardNotLoggedInFragment
@@ -30,10 +31,19 @@ class MainTabsTest {
         awaitMain { shown() is DashboardNotLoggedInFragment && main.findViewById<View>(R.id.btLogin) != null }
 
         main.findViewById<View>(R.id.actionExplore).performClick()
-        awaitMain { shown() is ExploreFragment && showsText(main.findViewById(R.id.rvCategories), "Yoga") }
+        awaitMain {
+            shown() is ExploreFragment && main.findViewById<RecyclerView>(R.id.rvCategories).adapter?.itemCount == 5 &&
+                showsText(main.findViewById(R.id.rvCategories), "Boxing")
+        }
 
         main.findViewById<View>(R.id.actionSearch).performClick()
-        awaitMain { shown() is SearchFragment && showsText(shown()!!.requireView(), "Vinyasa Flow") }
+        awaitMain { shown() is SearchFragment && main.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
+        // Tomorrow's tab: every seeded course takes place on it.
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        awaitMain {
+            main.findViewById<TextView>(R.id.btCourses).text.matches(Regex(".+ \\([1-9]\\d*\\)")) &&
+                showsText(shown()!!.requireView(), "Vinyasa Flow")
+        }
     }
 
     private fun showsText(view: View?, text: String): Boolean = when (view) {

@@ -391,7 +391,7 @@ data class Activity(
     }
 
     val participationMode @JvmName("participationModeValue") get() = getParticipationMode()
-    fun getParticipationMode(): Enums.ParticipationMode {
+    fun getParticipationMode(): Enums.ParticipationMode? {
         return Enums.ParticipationMode.getParticipationMode(participationModes?.firstOrNull())
     }
 

@@ -2,6 +2,7 @@ package com.galsatro.app.features.user.login
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.galsatro.app.R
@@ -12,6 +13,7 @@ import com.galsatro.app.features.user.UserManager
 import com.galsatro.app.resetApp
 import com.parse.ParseUser
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,12 +22,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** LoginActivity's login form: REST login, ParseUser.become, UserManager, the 422 alert. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+
+    /** A device has an ANDROID_ID (the installation is tracked under it); Robolectric's has none. */
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
 
     @After
     fun tearDown() = resetApp()
