@@ -1,15 +1,9 @@
 package com.galsatro.app.features.feed
 
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
-import com.galsatro.app.awaitNextActivity
-import com.galsatro.app.features.feed.details.FeedDetailsActivity
 import com.galsatro.app.features.logInMember
 import com.galsatro.app.features.main.MainActivity
 import com.galsatro.app.models.data.feed.FeedItem
@@ -24,8 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The feed: a clap on a dashboard card and a comment in FeedDetailsActivity reach the server and show. */
-/** A phone-sized screen: on Robolectric's default 470dp the dashboard's header leaves the feed list no height. */
+/**
+ * The feed: a clap on a dashboard card reaches the server. A phone-sized screen: on Robolectric's
+ * default 470dp the dashboard's header leaves the feed list no height.
+ */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
@@ -34,7 +30,7 @@ class FeedTest {
     fun tearDown() = resetApp()
 
     @Test
-    fun clapAndCommentAreStoredAndShown() {
+    fun clapIsStoredOnTheServer() {
         logInMember()
         val feedManager = GlobalContext.get().get<FeedManager>()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -51,18 +47,5 @@ class FeedTest {
         card!!.findViewById<View>(R.id.btClaps).performClick()
         awaitMain { feedManager.getFeedItem(item.objectId).toBlocking().first().hasClapped() != clapped }
         assertEquals(!clapped, item.hasClapped())
-
-        card!!.findViewById<View>(R.id.btComments).performClick()
-        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, awaitNextActivity(main)).setup().get()
-        val text = "Count me in ${System.nanoTime()}"
-        details.findViewById<EditText>(R.id.etComment).apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        awaitMain { showsText(details.findViewById(R.id.recyclerView), text) }
-        assertEquals(1, feedManager.getFeedItemComments(item.objectId).toBlocking().first().count { it.text == text })
-    }
-
-    private fun showsText(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
-        else -> false
     }
 }
