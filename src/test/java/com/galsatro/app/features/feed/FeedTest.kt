@@ -9,7 +9,13 @@ import com.galsatro.app.features.main.MainActivity
 import com.galsatro.app.models.data.feed.FeedItem
 import com.galsatro.app.resetApp
 import com.galsatro.app.utils.extensions.getItem
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.galsatro.app.awaitNextActivity
+import com.galsatro.app.features.feed.details.FeedDetailsActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +32,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 
+    /** Picasso takes its context from its provider, which the merged manifest of a real build starts. */
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
     @After
     fun tearDown() = resetApp()
 
-    @Test
-    fun clapIsStoredOnTheServer() {
-        logInMember()
-        val feedManager = GlobalContext.get().get<FeedManager>()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val feedManager get() = GlobalContext.get().get<FeedManager>()
+
+    /** The dashboard's list and its first community card, once the feed has loaded. */
+    private fun firstCard(main: MainActivity): Pair<RecyclerView, View> {
         var card: View? = null
         lateinit var list: RecyclerView
         awaitMain {
@@ -41,11 +52,51 @@ class FeedTest {
             card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.btClaps) != null }
             card != null
         }
-        val item = list.getItem(list.getChildAdapterPosition(card!!)) as FeedItem
+        return list to card!!
+    }
+
+    @Test
+    fun clapIsStoredOnTheServer() {
+        logInMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (list, card) = firstCard(main)
+        val item = list.getItem(list.getChildAdapterPosition(card)) as FeedItem
         val clapped = item.hasClapped()
 
-        card!!.findViewById<View>(R.id.btClaps).performClick()
+        card.findViewById<View>(R.id.btClaps).performClick()
         awaitMain { feedManager.getFeedItem(item.objectId).toBlocking().first().hasClapped() != clapped }
         assertEquals(!clapped, item.hasClapped())
+    }
+
+    @Test
+    fun commentIsShownAndStored() {
+        logInMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (list, card) = firstCard(main)
+        val item = list.getItem(list.getChildAdapterPosition(card)) as FeedItem
+        card.findViewById<View>(R.id.btComments).performClick()
+        val details = Robolectric.buildActivity(FeedDetailsActivity::class.java, awaitNextActivity(main)).setup().get()
+        lateinit var field: EditText
+        awaitMain { details.findViewById<EditText>(R.id.etComment)?.also { field = it } != null }
+
+        val text = "Great class! " + System.currentTimeMillis()
+        field.setText(text)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        awaitMain { field.text.isEmpty() && field.isEnabled }
+        val comments = details.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { (0 until comments.childCount).any { showsText(comments.getChildAt(it), text) } }
+
+        var stored: com.galsatro.app.models.data.feed.FeedComment? = null
+        feedManager.getFeedItemComments(item.objectId).subscribe { all -> stored = all.firstOrNull { it.text == text } }
+        awaitMain { stored != null }
+        var deleted = false
+        feedManager.reactToComment(stored!!.objectId, true).subscribe { deleted = true }
+        awaitMain { deleted }
+    }
+
+    private fun showsText(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text
+        is android.view.ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
+        else -> false
     }
 }

@@ -64,7 +64,8 @@ class LoginTest {
     @Test
     fun wrongPasswordShowsLoginFailed() {
         val activity = submit("member@galsatro.local", "wrong-password")
-        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the loading dialog shows first; the alert with a message follows the server's answer
+        awaitMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.isNotEmpty() == true }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(activity.getString(R.string.alert_message_login_failed), message.text.toString())
         assertFalse(GlobalContext.get().get<UserManager>().isLoggedIn)
