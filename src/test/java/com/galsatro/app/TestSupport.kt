@@ -6,6 +6,7 @@ import android.os.Looper
 import com.parse.ParseReset
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
+import rx.Observable
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, letting the app's background work (server calls) finish. */
@@ -17,6 +18,14 @@ fun awaitMain(timeoutMs: Long = 15000, done: () -> Boolean) {
         Thread.sleep(50)
     }
     fail("timed out")
+}
+
+/** The first value, letting main-thread work run meanwhile (blocking would stall the paused main looper). */
+fun <T> Observable<T>.awaitFirst(): T {
+    var result: Result<T>? = null
+    take(1).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+    awaitMain { result != null }
+    return result!!.getOrThrow()
 }
 
 /** The next activity that [activity] starts, waiting for it. */

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
+import com.galsatro.app.awaitFirst
 import com.galsatro.app.awaitNextActivity
 import com.galsatro.app.data.Enums
 import com.galsatro.app.features.info.InfoActivity
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import rx.Observable
 
 /** The info screen of an activity, partner and category, and booking and cancelling from it (issue 9). */
 @RunWith(RobolectricTestRunner::class)
@@ -65,14 +65,6 @@ class InfoBookingTest {
         val user = ParseUser.become(token)
         koin.get<PreferencesManager>().setSessionToken(user.sessionToken)
         koin.get<UserManager>().loadUser(user, true)
-    }
-
-    /** The first value, letting main-thread work run meanwhile. */
-    private fun <T> Observable<T>.awaitFirst(): T {
-        var result: Result<T>? = null
-        take(1).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
-        awaitMain { result != null }
-        return result!!.getOrThrow()
     }
 
     /** A class three days ahead, not yet booked by the member, from the app's search, as the search list passes it on. */

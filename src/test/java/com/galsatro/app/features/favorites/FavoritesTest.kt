@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
+import com.galsatro.app.awaitFirst
 import com.galsatro.app.features.info.InfoActivity
 import com.galsatro.app.features.logInMember
 import com.galsatro.app.features.search.FavoriteActivity
@@ -21,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import rx.Observable
 
 /** The info screen's favourite button stores a partner as favourite, and FavoriteActivity lists it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +37,6 @@ class FavoritesTest {
     fun tearDown() = resetApp()
 
     private val koin get() = GlobalContext.get()
-
-    /** The first value, letting main-thread work run meanwhile. */
-    private fun <T> Observable<T>.awaitFirst(): T {
-        var result: Result<T>? = null
-        take(1).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
-        awaitMain { result != null }
-        return result!!.getOrThrow()
-    }
 
     /** The partners the server counts among the member's favourites, as FavoritesManager asks for them. */
     private fun serverFavourite(partner: Partner) = koin.get<ActivityApi>()
