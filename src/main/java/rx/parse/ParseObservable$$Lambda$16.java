@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -26,7 +25,6 @@ final class ParseObservable$$Lambda$16 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // No state changes between calls, so repeated calls pass the same object.
         return ParseObservable._lambda$unpin$19(this.parseObject);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -24,7 +23,6 @@ final class ParseObservable$$Lambda$18 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The same List reference is passed each time.
         return ParseObservable._lambda$unpin$21(this.list);

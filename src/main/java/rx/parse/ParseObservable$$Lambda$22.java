@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -27,7 +26,6 @@ final class ParseObservable$$Lambda$22 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The String goes before the List here, in the same order the fields were set.
         return ParseObservable._lambda$unpin$25(this.string, this.list);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -25,7 +24,6 @@ final class ParseObservable$$Lambda$23 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object object) {
         // Input must be null or a Void, or the cast throws.
         return ParseObservable._lambda$unpin$26(this.list, (Void) object);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class ParseObservable$$Lambda$24 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object object) {
         // Input must be null or an Integer; any other type throws ClassCastException.
         return ParseObservable._lambda$all$27(this.parseQuery, (Integer) object);

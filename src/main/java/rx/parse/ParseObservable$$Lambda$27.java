@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,6 @@ final class ParseObservable$$Lambda$27 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Any result of that static method is dropped, and the action only runs it for its effect.
         ParseObservable._lambda$first$33(this.parseQuery);

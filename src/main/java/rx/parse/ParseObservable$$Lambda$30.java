@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func0;
@@ -27,7 +26,6 @@ final class ParseObservable$$Lambda$30 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The same Map reference is passed on every call, so changes made to it before a call are
         // seen.

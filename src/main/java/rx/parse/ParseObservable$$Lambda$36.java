@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class ParseObservable$$Lambda$36 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object object) {
         // Input must be null or a Void; any other type throws ClassCastException here.
         return ParseObservable._lambda$saveEventually$45(this.parseObject, (Void) object);

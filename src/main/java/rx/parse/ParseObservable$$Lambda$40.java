@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -19,7 +18,6 @@ final class ParseObservable$$Lambda$40 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object object) {
         // Input must be null or a List, or the cast throws.
         return ParseObservable._lambda$fetch$49((List) object);

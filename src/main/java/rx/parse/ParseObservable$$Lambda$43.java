@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -16,7 +15,6 @@ final class ParseObservable$$Lambda$43 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The same List reference is passed on each call, so later changes to it are seen.
         return ParseObservable._lambda$fetchIfNeeded$52(this.arg$1);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$44 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The incoming item must be a List, or the cast throws.
         return ParseObservable._lambda$fetchIfNeeded$53((List) obj);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -18,7 +17,6 @@ final class ParseObservable$$Lambda$45 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return ParseObservable._lambda$delete$54(this.arg$1);
     }

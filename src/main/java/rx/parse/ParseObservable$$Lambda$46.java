@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class ParseObservable$$Lambda$46 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The item is cast to Void, so only null can arrive without a ClassCastException.
         return ParseObservable._lambda$delete$55(this.arg$1, (Void) obj);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -16,7 +15,6 @@ final class ParseObservable$$Lambda$47 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each call reuses the same List reference held since construction.
         return ParseObservable._lambda$delete$56(this.arg$1);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -16,7 +15,6 @@ final class ParseObservable$$Lambda$48 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Only null passes the Void cast; any other object throws.
         return ParseObservable._lambda$delete$57(this.arg$1, (Void) obj);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$49 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The string is passed unchanged, including null.
         return ParseObservable._lambda$subscribe$58(this.arg$1);

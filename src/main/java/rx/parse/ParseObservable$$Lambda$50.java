@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -14,7 +13,6 @@ final class ParseObservable$$Lambda$50 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Cast to Void, so only null items are accepted.
         ParseObservable._lambda$subscribe$59((Void) obj);

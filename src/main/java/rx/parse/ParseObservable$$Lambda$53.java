@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$53 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Only null items pass the Void cast.
         return ParseObservable._lambda$unsubscribe$62(this.arg$1, (Void) obj);

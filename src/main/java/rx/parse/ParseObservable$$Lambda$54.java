@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParsePush;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$54 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each call reuses the one ParsePush captured at construction.
         return ParseObservable._lambda$send$63(this.arg$1);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParsePush;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$55 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Any non-null item makes the Void cast throw ClassCastException.
         return ParseObservable._lambda$send$64(this.arg$1, (Void) obj);

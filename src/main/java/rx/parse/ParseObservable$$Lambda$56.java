@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import org.json.JSONObject;
 
@@ -22,7 +21,6 @@ final class ParseObservable$$Lambda$56 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The arguments keep their capture order, JSON first, then query; swapping them would not
         // compile.

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import org.json.JSONObject;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$57 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Only null passes the Void cast.
         return ParseObservable._lambda$send$66(this.arg$1, (Void) obj);

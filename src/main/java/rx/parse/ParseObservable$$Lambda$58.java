@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -19,7 +18,6 @@ final class ParseObservable$$Lambda$58 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The order is string first, then query, matching the factory parameters.
         return ParseObservable._lambda$send$67(this.arg$1, this.arg$2);

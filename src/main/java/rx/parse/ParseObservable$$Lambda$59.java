@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$59 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Non-null items make the Void cast throw.
         return ParseObservable._lambda$send$68(this.arg$1, (Void) obj);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$6 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each call reuses the same ParseQuery captured at construction.
         return ParseObservable._lambda$count$6(this.arg$1);

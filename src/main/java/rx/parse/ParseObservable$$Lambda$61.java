@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$61 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Order matters: arg$1 is the first factory argument, arg$2 the second.
         return ParseObservable._lambda$logIn$70(this.arg$1, this.arg$2);

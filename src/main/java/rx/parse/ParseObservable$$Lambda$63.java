@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -14,7 +13,6 @@ final class ParseObservable$$Lambda$63 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return ParseObservable._lambda$anonymousLogIn$72();
     }

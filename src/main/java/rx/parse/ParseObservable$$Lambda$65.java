@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$65 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Only null passes the Void cast.
         return ParseObservable._lambda$resetPassword$74(this.arg$1, (Void) obj);

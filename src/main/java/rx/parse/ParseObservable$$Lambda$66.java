@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$66 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each call reuses the one ParseUser captured at construction.
         return ParseObservable._lambda$signUp$75(this.arg$1);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import android.content.Intent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$68 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each call reuses the same Intent reference captured at construction.
         return ParseObservable._lambda$trackAppOpened$77(this.arg$1);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import android.content.Intent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$69 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Only null passes the Void cast.
         return ParseObservable._lambda$trackAppOpened$78(this.arg$1, (Void) obj);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseQuery;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -17,7 +16,6 @@ final class ParseObservable$$Lambda$7 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Each call acts on the same ParseQuery captured at construction.
         ParseObservable._lambda$count$10(this.arg$1);

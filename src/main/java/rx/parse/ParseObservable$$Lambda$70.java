@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$70 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The captured string is passed on unchanged, null included.
         return ParseObservable._lambda$trackEvent$79(this.arg$1);

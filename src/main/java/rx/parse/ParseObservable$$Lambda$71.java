@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -15,7 +14,6 @@ final class ParseObservable$$Lambda$71 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Only null passes the Void cast.
         return ParseObservable._lambda$trackEvent$80(this.arg$1, (Void) obj);

@@ -1,6 +1,5 @@
 package rx.parse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func0;
@@ -27,7 +26,6 @@ final /* synthetic */ class ParseObservable$$Lambda$72 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The captured pair is passed through in capture order, name first, then the map.
         return ParseObservable._lambda$trackEvent$81(this.arg$1, this.arg$2);

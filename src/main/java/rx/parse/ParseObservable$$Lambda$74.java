@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseFile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ParseObservable$$Lambda$74 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each call() invokes the helper again, so repeated calls are not cached here.
         return ParseObservable._lambda$getData$83(this.arg$1);

@@ -3,7 +3,6 @@ package rx.parse;
 import com.parse.ParseFile;
 import com.parse.ProgressCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -29,7 +28,6 @@ final /* synthetic */ class ParseObservable$$Lambda$75 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // File and callback are forwarded together; the callback is passed as captured, with no
         // null check here.

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseFile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -26,7 +25,6 @@ final /* synthetic */ class ParseObservable$$Lambda$76 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // A fresh helper result is produced on every call() invocation.
         return ParseObservable._lambda$getDataStream$85(this.arg$1);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseFile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -26,7 +25,6 @@ final /* synthetic */ class ParseObservable$$Lambda$78 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Each invocation calls the helper again; no result is kept.
         return ParseObservable._lambda$getFile$87(this.arg$1);

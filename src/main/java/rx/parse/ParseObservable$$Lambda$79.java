@@ -3,7 +3,6 @@ package rx.parse;
 import com.parse.ParseFile;
 import com.parse.ProgressCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -29,7 +28,6 @@ final /* synthetic */ class ParseObservable$$Lambda$79 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Passes file and callback through unchanged, in capture order; no null check on the
         // callback here.

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -26,7 +25,6 @@ final /* synthetic */ class ParseObservable$$Lambda$8 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // The same captured object is passed on every call, so repeated calls repeat the pin.
         return ParseObservable._lambda$pin$11(this.arg$1);

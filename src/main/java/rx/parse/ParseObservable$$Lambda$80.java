@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseFile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -26,7 +25,6 @@ final /* synthetic */ class ParseObservable$$Lambda$80 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Every call() triggers the helper again, so subscribing twice saves twice.
         return ParseObservable._lambda$save$89(this.arg$1);

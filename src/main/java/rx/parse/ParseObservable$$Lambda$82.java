@@ -3,7 +3,6 @@ package rx.parse;
 import com.parse.ParseFile;
 import com.parse.ProgressCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -29,7 +28,6 @@ final /* synthetic */ class ParseObservable$$Lambda$82 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Forwards file then callback in capture order; no null check on the callback here.
         return ParseObservable._lambda$save$91(this.arg$1, this.arg$2);

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseFile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ParseObservable$$Lambda$83 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The input is cast to Void, so a non-null value of another type throws ClassCastException
         // here.

@@ -2,7 +2,6 @@ package rx.parse;
 
 import com.parse.ParseObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ParseObservable$$Lambda$9 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The incoming value must be Void, in practice null; any other value throws
         // ClassCastException.
