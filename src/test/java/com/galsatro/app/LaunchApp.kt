@@ -30,6 +30,7 @@ class LaunchApp {
     @Test
     fun launch() {
         val context = RuntimeEnvironment.getApplication()
+        setupProviders()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
                 .let { context.packageManager.queryIntentActivities(it, 0).first().activityInfo }

@@ -1,12 +1,16 @@
 package com.galsatro.app
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.parse.ParseReset
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
 import rx.Observable
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, letting the app's background work (server calls) finish. */
@@ -39,4 +43,13 @@ fun awaitNextActivity(activity: Activity): Intent {
 fun resetApp() {
     stopKoin()
     ParseReset.reset()
+}
+
+/** Installs every provider that the manifest declares, as a device does at the app's start (Robolectric installs none). */
+fun setupProviders() {
+    val context = RuntimeEnvironment.getApplication()
+    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>)
+    }
 }

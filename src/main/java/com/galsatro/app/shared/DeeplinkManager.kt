@@ -93,12 +93,12 @@ class DeeplinkManager(
         var deepLinkString = deepLink ?: ""
         if (deepLinkString.isBlank()) return false
         // Short links are resolved by the server first and then handled again
-        if (deepLinkString.contains("shortlink.example")) {
+        if (deepLinkString.contains(GlobalParams.getUrlShortenerEndpoint())) {
             // Any pending short-link resolution is dropped so only the latest link is acted on.
             if (deeplinkSubscription != null) {
                 deeplinkSubscription?.safeUnsubscribe()
             }
-            val rev_url = "https://shortlink.example/reverse.php?slug=" + deepLinkString.substringAfter("https://shortlink.example/")
+            val rev_url = GlobalParams.getUrlShortenerEndpoint() + "reverse.php?slug=" + deepLinkString.substringAfter(GlobalParams.getUrlShortenerEndpoint())
 
             deeplinkSubscription = deeplinkApi.getUnresolvedLink(rev_url).subscribeOnDefaultSchedulers({ unwrapper ->
                 deepLinkString = unwrapper.url ?: ""

@@ -1,8 +1,10 @@
 package com.galsatro.app.info
 
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +29,7 @@ import com.galsatro.app.resetApp
 import com.galsatro.app.shared.CategoriesManager
 import com.galsatro.app.shared.PreferencesManager
 import com.parse.ParseUser
-import com.squareup.picasso.PicassoProvider
+import com.galsatro.app.setupProviders
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -44,11 +46,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class InfoBookingTest {
 
-    /** Picasso takes its context from its provider, which the merged manifest of a real build starts. */
     @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
+    fun setUp() = setupProviders()
 
     @After
     fun tearDown() = resetApp()
@@ -132,6 +131,15 @@ class InfoBookingTest {
 
         main.pause().resume()
         awaitMain { bookingsShown(main.get()).any { it.objectId == booked.objectId && it.statusEnum() == Enums.BookingStatus.STATUS_CANCELED } }
+    }
+
+    /** Picasso draws the cover through the provider that the start installs (issue 18). */
+    @Test
+    fun infoPageShowsItsCoverImage() {
+        logIn()
+        val info = openInfo(InfoActivity.getStartIntent(context, searchedClass())).get()
+        awaitMain { info.findViewById<ImageView>(R.id.ivCoverImage).drawable is BitmapDrawable }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.galsatro.app.features.search.FavoriteActivity
 import com.galsatro.app.models.data.partner.Partner
 import com.galsatro.app.net.api.ActivityApi
 import com.galsatro.app.resetApp
-import com.squareup.picasso.PicassoProvider
+import com.galsatro.app.setupProviders
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -27,11 +27,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 
-    /** Picasso takes its context from its provider, which the merged manifest of a real build starts. */
     @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
+    fun setUp() = setupProviders()
 
     @After
     fun tearDown() = resetApp()

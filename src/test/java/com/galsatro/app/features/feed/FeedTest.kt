@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.galsatro.app.awaitNextActivity
 import com.galsatro.app.features.feed.details.FeedDetailsActivity
-import com.squareup.picasso.PicassoProvider
+import com.galsatro.app.setupProviders
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -32,11 +32,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 
-    /** Picasso takes its context from its provider, which the merged manifest of a real build starts. */
     @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
+    fun setUp() = setupProviders()
 
     @After
     fun tearDown() = resetApp()
