@@ -1,7 +1,7 @@
 // Local stand-in of the app's servers (stubs/server): a small replacement of the app's own REST API,
 // written from the app's Retrofit callers. Every route works on the rows parse-server keeps in PostgreSQL,
 // through the Parse JS SDK with the master key. Billing answers unpaid; the URL shortener, the Vimeo player
-// config, SMS, e-mail and Facebook sign-in are plain local stand-ins of outside services.
+// config, SMS, e-mail, Facebook sign-in and the website's pages are plain local stand-ins of outside services.
 const crypto = require('crypto');
 const zlib = require('zlib');
 const express = require('express');
@@ -278,6 +278,9 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
   }
 
   const sessionOf = user => ({ sessionToken: user.getSessionToken() });
+  // A new member's number follows the highest one given so far.
+  const nextMemberId = async () => `M-${Math.max(1000, ...(await all(Parse.User, q => q.startsWith('memberId', 'M-')))
+    .map(u => parseInt(u.get('memberId').slice(2), 10) || 0)) + 1}`;
   const logIn = (email, password) => Parse.User.logIn(String(email || '').toLowerCase(), String(password || ''))
     .catch(() => fail(422, 101, 'Wrong e-mail address or password.'));
 
@@ -656,6 +659,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
     const period = billingPeriod(user);
     const pauses = await Q('MembershipAction').equalTo('member', user).equalTo('action', 'pause_product').count(M);
     const allowed = status === 'active' ? ['create_pause', 'change_product'] : [];
+    if (status === 'active' && product && product.get('price') > 0) allowed.push('change_paymentdata');
     if (pauses) allowed.push('delete_pause');
     res.json({ membershipInfos: [
       { title: 'Plan', color: null, info: product ? product.get('name') : '-' },
@@ -743,7 +747,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
     res.json(couponJson(coupon));
   });
 
-  // ---- payments: the billing stand-in offers no way to pay, so every payment stays unpaid
+  // ---- payments: the app's Drop-in gets the card method; its billing stand-in never pays, so every payment stays unpaid
   const paymentJson = x => ({ objectId: x.id, status: x.get('status'), amount: x.get('amount'), currency: x.get('currency') });
   const startPayment = authorize => async (req, res) => {
     const user = await member(req);
@@ -757,7 +761,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
     if (product) row.set('product', product);
     row.setACL(ownerACL(user));
     await row.save(null, M);
-    res.json({ payment: paymentJson(row), adyen: null });
+    res.json({ payment: paymentJson(row), adyen: { paymentMethods: [{ name: 'Credit Card', type: 'scheme', brands: ['mc', 'visa'] }] } });
   };
   const setPayment = status => async req => {
     const row = own(await Q('Payment').get(req.params.id, M), await member(req), 'user');
@@ -798,10 +802,9 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
     if (!/^\S+@\S+\.\S+$/.test(email)) fail(422, 125, 'Invalid e-mail address.');
     if (!b.password || String(b.password).length < 6) fail(422, 142, 'The password needs at least 6 characters.');
     if (b.confirmPassword !== undefined && b.confirmPassword !== b.password) fail(422, 142, 'The passwords do not match.');
-    const count = await Q(Parse.User).count(M);
     const user = new Parse.User({ username: email, email, password: String(b.password), firstName: b.firstName || '',
       lastName: b.lastName || '', sex: b.gender || '', country: b.country || '', newsletter: b.newsletter === true || b.newsletter === 'true',
-      memberId: `M-${1001 + count}`, referalCode: crypto.randomBytes(3).toString('hex').toUpperCase(), membershipStatus: 'new' });
+      memberId: await nextMemberId(), referalCode: crypto.randomBytes(3).toString('hex').toUpperCase(), membershipStatus: 'new' });
     await user.signUp().catch(e => fail(422, e.code, e.message));
     res.json(sessionOf(await logIn(email, b.password)));
   });
@@ -821,7 +824,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
       if (await Q(Parse.User).equalTo('username', email).first(M)) fail(422, 202, 'This e-mail address is already registered.');
       user = new Parse.User({ username: email, email, password: crypto.randomBytes(16).toString('hex'), fbId: String(b.fbId),
         firstName: b.firstName || '', lastName: b.lastName || '', sex: b.gender || '', country: b.country || '',
-        memberId: `M-${1001 + (await Q(Parse.User).count(M))}`, membershipStatus: 'new' });
+        memberId: await nextMemberId(), membershipStatus: 'new' });
       await user.save(null, M);
     }
     res.json(sessionOf(await Parse.User.loginAs(user.id)));
@@ -873,7 +876,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
   r.post('/users/profile', async (req, res) => {
     const user = await member(req);
     const b = req.body;
-    for (const key of ['firstName', 'lastName', 'phone', 'street', 'streetNumber', 'streetExtra', 'city', 'zipCode', 'country', 'sex']) {
+    for (const key of ['firstName', 'lastName', 'phone', 'street', 'streetNumber', 'streetExtra', 'city', 'zipCode', 'country', 'region', 'sex']) {
       if (typeof b[key] === 'string') user.set(key, b[key]);
     }
     if (typeof b.gender === 'string') user.set('sex', b.gender);
@@ -954,6 +957,35 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
   root.get('/video/:id/config', (req, res) => res.json({ request: { files: { progressive:
     ['1080p', '720p', '360p'].map(quality => ({ quality, url: `${host}/video/${req.params.id}/${quality}.mp4` })) } } }));
   root.get('/images/:name', (req, res) => res.type('png').send(png(req.params.name)));
+
+  // Stand-ins of the website's pages that the app opens in its WebView, built from the stored rows.
+  const esc = v => String(v == null ? '' : v).replace(/[&<>"]/g, c => `&#${c.charCodeAt(0)};`);
+  const i18n = (m, lang) => (m ? m[lang] || m.en || Object.values(m)[0] : '') || '';
+  const html = (res, title, body) => res.type('html').send(`<!DOCTYPE html><html><head><meta charset="utf-8"><title>${esc(title)}</title>`
+    + `</head><body><p><em>Local stand-in of the website (stubs/server)</em></p><h1>${esc(title)}</h1>${body}</body></html>`);
+  const list = rows => `<ul>${rows.map(x => `<li>${x}</li>`).join('')}</ul>`;
+  root.get('/terms', async (req, res) => html(res, 'Terms of membership', '<p>A membership is personal and runs from one billing day '
+    + 'to the next. A pause or a plan change starts with the next billing period. Bookings can be cancelled until the cancellation '
+    + 'period of the workout ends.</p>' + list((await all('Product', q => q.equalTo('status', 'active').ascending('price')))
+    .map(x => `${esc(x.get('name'))} (${esc(x.get('country'))}): ${esc(x.get('price'))} ${esc(x.get('currency'))}, ${esc(x.get('description'))}`))));
+  root.get(['/news/:slug', '/survey/:slug'], async (req, res) => {
+    const item = await Q('FeedItem').equalTo('url', `${host}${req.path}`).first(M);
+    if (!item) return res.status(404).type('text').send('Not found');
+    const lang = req.query.lang || 'en';
+    return html(res, i18n(item.get('i18nText'), lang), (item.get('imageUrl') ? `<img src="${esc(item.get('imageUrl'))}" alt="">` : '')
+      + (item.get('type') === 'survey' ? '<p>Thank you for taking part. This stand-in keeps no answers.</p>' : ''));
+  });
+  root.get('/:country/:lang/app-views', async (req, res) => {
+    const country = req.params.country.toUpperCase();
+    const idx = await regionIndex();
+    const wanted = new Set(csv(req.query.region).filter(x => x !== 'null'));
+    const products = await all('Product', q => q.equalTo('status', 'active').equalTo('country', country).ascending('price'));
+    const partners = (await all('Partner', q => q.equalTo('country', country).ascending('name')))
+      .filter(x => !wanted.size || inRegions(idx, x.get('region'), wanted));
+    html(res, 'How it works', '<p>Pick a plan, book a workout at any partner and check in with the app.</p><h2>Plans</h2>'
+      + list(products.map(x => `${esc(i18n(x.get('i18nName'), req.params.lang) || x.get('name'))}: ${esc(x.get('description'))}`))
+      + '<h2>Partners</h2>' + list(partners.map(x => `${esc(x.get('name'))}, ${esc(x.get('profileCity'))}: ${esc(x.get('offerDescription'))}`)));
+  });
 
   return {
     router: [body, r],

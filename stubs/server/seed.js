@@ -90,6 +90,7 @@ module.exports = async function seed(Parse, file, host) {
           attrs.activityDate.increment('usedCapacity');
           await attrs.activityDate.save(null, M);
         }
+        if (cls === 'Payment') obj.setACL(new Parse.ACL({ [attrs.user.id]: { read: true } }));
         await obj.save(null, M);
         // parse-server marks a new user's e-mail unverified; the seed's flag is set afterwards.
         if (cls === '_User' && row.emailVerified) await obj.save({ emailVerified: true }, M);

@@ -4,6 +4,7 @@
 //   /parsefn                         the same API for the app's Parse base URL (parse/Deprecation, parse/Setting,
 //                                    payments); it asks for the x-api-key header (the REST key)
 //   /share, /video, /images          stand-ins of the URL shortener, the Vimeo player config and placeholder art
+//   /terms, /news, /survey, /{country}/{lang}/app-views   stand-ins of the website pages the app opens (api.js)
 // seed.json is loaded on every start (seed.js). Keys and addresses come from the environment, with local defaults.
 const path = require('path');
 const express = require('express');

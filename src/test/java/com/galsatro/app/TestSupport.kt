@@ -3,6 +3,9 @@ package com.galsatro.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.parse.ParseReset
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
@@ -33,6 +36,13 @@ fun awaitNextActivity(activity: Activity): Intent {
     var next: Intent? = null
     awaitMain { next = shadowOf(activity).nextStartedActivity; next != null }
     return next!!
+}
+
+/** Whether [view] or one of its descendants is a TextView showing [text]. */
+fun showsText(view: View, text: String): Boolean = when (view) {
+    is TextView -> view.text.toString() == text
+    is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
+    else -> false
 }
 
 /** After each test: the next test's MyClubsApplication starts Koin and Parse again. */

@@ -8,9 +8,13 @@ import com.galsatro.app.features.logInMember
 import com.galsatro.app.features.main.MainActivity
 import com.galsatro.app.models.data.feed.FeedItem
 import com.galsatro.app.resetApp
+import com.galsatro.app.showsText
 import com.galsatro.app.utils.extensions.getItem
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import com.galsatro.app.features.feed.referral.ReferralCard
+import com.galsatro.app.features.feed.survey.SurveyCard
 import com.galsatro.app.awaitNextActivity
 import com.galsatro.app.features.feed.details.FeedDetailsActivity
 import com.squareup.picasso.PicassoProvider
@@ -94,9 +98,18 @@ class FeedTest {
         awaitMain { deleted }
     }
 
-    private fun showsText(view: View, text: String): Boolean = when (view) {
-        is android.widget.TextView -> view.text.toString() == text
-        is android.view.ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
-        else -> false
+    @Test
+    fun dashboardShowsSurveyAndReferralCards() {
+        logInMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (list, _) = firstCard(main)
+        val items = (0 until list.adapter!!.itemCount).map { list.getItem(it) as? FeedItem }
+        list.scrollToPosition(items.indexOfFirst { it?.isSurvey == true })
+        awaitMain { cards(list).any { it is SurveyCard && it.findViewById<TextView>(R.id.tvSurveyTitle).text.isNotEmpty() } }
+        list.scrollToPosition(items.indexOfFirst { it?.isReferral == true })
+        val benefit = main.getString(R.string.benefits_referrer_x_workouts, 2)
+        awaitMain { cards(list).any { it is ReferralCard && showsText(it, "MARIA1") && showsText(it, benefit) } }
     }
+
+    private fun cards(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.SwitchCompat
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
 import com.galsatro.app.data.Enums
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,30 @@ class LoginTest {
         assertEquals(activity.getString(R.string.alert_message_login_failed), message.text.toString())
         assertFalse(GlobalContext.get().get<UserManager>().isLoggedIn)
         assertFalse(activity.isFinishing)
+    }
+
+    /** Registers through the form as a new user, and logs out again; gives the new member's number. */
+    private fun register(email: String): String {
+        val intent = Intent().putExtra("login_type", Enums.LoginType.TYPE_REGISTER)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.findViewById<TextInput>(R.id.tiEmail).text = email
+        activity.findViewById<TextInput>(R.id.tiConfirmEmail).text = email
+        activity.findViewById<TextInput>(R.id.tiPassword).text = "secret123"
+        activity.findViewById<SwitchCompat>(R.id.switchPrivacy).isChecked = true
+        activity.findViewById<AppCompatButton>(R.id.btn_login).performClick()
+        val userManager = GlobalContext.get().get<UserManager>()
+        awaitMain { userManager.user?.email == email }
+        val memberId = userManager.user!!.memberId
+        userManager.logout()
+        return memberId
+    }
+
+    @Test
+    fun newMembersGetTheirOwnMemberNumbers() {
+        val stamp = System.currentTimeMillis()
+        val first = register("new-$stamp-a@galsatro.local")
+        val second = register("new-$stamp-b@galsatro.local")
+        assertNotEquals(first, second)
+        assertNotEquals("M-1001", first)
     }
 }
