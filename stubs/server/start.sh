@@ -20,7 +20,8 @@ cluster=$(pg_lsclusters -h | awk 'NR==1 {print $1" "$2}')
 pg_lsclusters -h | awk 'NR==1 {print $4}' | grep -q online || pg_ctlcluster $cluster start
 psql_() { su postgres -c "psql -v ON_ERROR_STOP=1 -tAc \"$1\""; }
 [ "$(psql_ "SELECT 1 FROM pg_roles WHERE rolname='$DB'")" = 1 ] || psql_ "CREATE ROLE $DB LOGIN PASSWORD '$DB'"
-[ "$(psql_ "SELECT 1 FROM pg_database WHERE datname='$DB'")" = 1 ] || su postgres -c "createdb -O $DB $DB"
+# Each start seeds a fresh database, so every run begins from the same data.
+su postgres -c "dropdb --if-exists $DB" && su postgres -c "createdb -O $DB $DB"
 
 export PORT DATABASE_URL="${DATABASE_URL:-postgres://$DB:$DB@127.0.0.1:$(pg_lsclusters -h | awk 'NR==1 {print $3}')/$DB}"
 nohup node server.js >> server.log 2>&1 &
