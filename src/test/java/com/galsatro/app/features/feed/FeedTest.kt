@@ -17,6 +17,7 @@ import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The feed: a clap on a dashboard card reaches the server. A phone-sized screen: on Robolectric's
+ * The feed: a community card names its top participant; a clap on a dashboard card reaches the server. A phone-sized screen: on Robolectric's
  * default 470dp the dashboard's header leaves the feed list no height.
  */
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,16 +44,28 @@ class FeedTest {
 
     private val feedManager get() = GlobalContext.get().get<FeedManager>()
 
-    /** The dashboard's list and its first community card, once the feed has loaded. */
-    private fun firstCard(main: MainActivity): Pair<RecyclerView, View> {
+    /** The dashboard's list and its first card holding [viewId] (a community card), once the feed has loaded. */
+    private fun firstCard(main: MainActivity, viewId: Int = R.id.btClaps): Pair<RecyclerView, View> {
         var card: View? = null
         lateinit var list: RecyclerView
         awaitMain {
             list = main.findViewById(R.id.recyclerView) ?: return@awaitMain false
-            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.btClaps) != null }
+            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(viewId) != null }
             card != null
         }
         return list to card!!
+    }
+
+    /** The card's own label, not the one inside its ParticipantsView, carries the top participant's name. */
+    @Test
+    fun communityCardShowsItsTopParticipant() {
+        logInMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (list, card) = firstCard(main, R.id.participantsView)
+        val item = list.getItem(list.getChildAdapterPosition(card)) as FeedItem
+        val label = card.findViewById<android.widget.TextView>(R.id.tvParticipants)
+        assertEquals(item.topParticipant, label.text.toString())
+        assertTrue(label.text.isNotEmpty() && label.isShown)
     }
 
     @Test

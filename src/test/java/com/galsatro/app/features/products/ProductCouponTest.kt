@@ -16,6 +16,7 @@ import com.galsatro.app.features.user.settings.ProfileSettingsActivity
 import com.galsatro.app.resetApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The plans screen: the server's products are listed, WELCOME10 is applied and SUMMER refused. */
+/** The plans screen: the server's products are listed, WELCOME10 is applied and SUMMER refused; "Trial" marks trial plans only. */
 @RunWith(RobolectricTestRunner::class)
 class ProductCouponTest {
 
@@ -51,6 +52,23 @@ class ProductCouponTest {
         val invalid = activity.getString(R.string.payment_alert_title_coupon_invalid)
         awaitMain { ShadowDialog.getLatestDialog().let { it.isShowing && showsText(it.window!!.decorView, invalid) } }
         assertEquals("WELCOME10", MyClubsApplication.mPublicCouponID)
+    }
+
+    /** The seed holds no trial plan, so the trial case is a seeded plan flagged as one. */
+    @Test
+    fun trialShowsOnlyOnTrialPlans() {
+        logInMember()
+        val products = GlobalContext.get().get<ProductManager>().productList.toBlocking().first().availableProducts!!
+        val activity = Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
+        activity.onSelectPlanClicked()
+        awaitMain { activity.findViewById<View>(R.id.layoutTrial) != null }
+        assertTrue(products.none { it.isTrial })
+        assertFalse(activity.findViewById<View>(R.id.layoutTrial).isShown)
+
+        val trial = products.first().copy(uiFlags = listOf("trial"), creditsPerCycle = 0, unlimited = false)
+        val page = ProductPrivateItemFragment.newInstance(trial, true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertTrue(page.requireView().findViewById<View>(R.id.layoutTrial).isShown)
     }
 
     private fun redeem(button: View, code: String) {

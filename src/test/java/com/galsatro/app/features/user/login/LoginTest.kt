@@ -3,8 +3,13 @@ package com.galsatro.app.features.user.login
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewpager.widget.ViewPager
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
 import com.galsatro.app.data.Enums
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** LoginActivity's login form: REST login, ParseUser.become, UserManager, the 422 alert. */
+/** LoginActivity's forms: REST login, ParseUser.become, UserManager, the 422 alert; registration up to billing; Facebook. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -70,5 +75,44 @@ class LoginTest {
         assertEquals(activity.getString(R.string.alert_message_login_failed), message.text.toString())
         assertFalse(GlobalContext.get().get<UserManager>().isLoggedIn)
         assertFalse(activity.isFinishing)
+    }
+
+    /** The terms text is cut at its "**" markers: a string without them crashed the billing form. */
+    @Test
+    fun newUserRegistersSelectsAPlanAndReachesTheBillingForm() {
+        val intent = Intent().putExtra("login_type", Enums.LoginType.TYPE_REGISTER)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val email = "new${System.currentTimeMillis()}@galsatro.local"
+        activity.findViewById<TextInput>(R.id.tiEmail).text = email
+        activity.findViewById<TextInput>(R.id.tiConfirmEmail).text = email
+        activity.findViewById<TextInput>(R.id.tiPassword).text = "secret123"
+        activity.findViewById<SwitchCompat>(R.id.switchPrivacy).isChecked = true
+        activity.findViewById<AppCompatButton>(R.id.btn_login).performClick()
+
+        awaitMain { (activity.findViewById<ViewPager>(R.id.plansPager)?.adapter?.count ?: 0) > 0 && activity.findViewById<View>(R.id.btn_selectplan) != null }
+        assertEquals(email, ParseUser.getCurrentUser()?.email)
+        activity.findViewById<AppCompatButton>(R.id.btn_selectplan).performClick()
+
+        lateinit var terms: TextView
+        awaitMain { activity.findViewById<View>(R.id.holderTerms)?.findViewById<TextView>(R.id.consentText)?.also { terms = it } != null }
+        assertEquals("I accept the terms and conditions.", terms.text.toString())
+        val bold = (terms.text as Spanned).getSpans(0, terms.text.length, StyleSpan::class.java).single()
+        assertEquals("terms and conditions", terms.text.subSequence((terms.text as Spanned).getSpanStart(bold), (terms.text as Spanned).getSpanEnd(bold)).toString())
+        assertEquals(activity.getString(R.string.controller_title_billing), activity.findViewById<TextView>(R.id.txtview_toolbar_title).text.toString())
+    }
+
+    /** The login screen includes the Facebook button; the sign-in stand-in refuses, and the app says so. */
+    @Test
+    fun facebookButtonEndsInTheFailureMessage() {
+        val intent = Intent().putExtra("login_type", Enums.LoginType.TYPE_LOGIN)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val button = activity.findViewById<AppCompatButton>(R.id.fbLogin)
+        assertTrue(button.isShown)
+        assertEquals(activity.getString(R.string.login_facebook), button.text.toString())
+
+        button.performClick()
+        val failed = activity.getString(R.string.alert_title_facebook_login_failed)
+        awaitMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == failed }
+        assertFalse(GlobalContext.get().get<UserManager>().isLoggedIn)
     }
 }

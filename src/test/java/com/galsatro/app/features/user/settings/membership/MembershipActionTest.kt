@@ -1,0 +1,57 @@
+package com.galsatro.app.features.user.settings.membership
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galsatro.app.R
+import com.galsatro.app.awaitFirst
+import com.galsatro.app.awaitMain
+import com.galsatro.app.features.logInMember
+import com.galsatro.app.features.user.settings.ProfileSettingsActivity
+import com.galsatro.app.models.data.membership.PauseRequestModel
+import com.galsatro.app.resetApp
+import com.galsatro.app.shared.MembershipManager
+import com.galsatro.app.utils.extensions.apiFormat
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms. */
+@RunWith(RobolectricTestRunner::class)
+class MembershipActionTest {
+
+    @After
+    fun tearDown() = resetApp()
+
+    @Test
+    fun memberWithAPauseStillSeesCreatePauseAndChoosePlan() {
+        logInMember()
+        val membership = GlobalContext.get().get<MembershipManager>()
+        val before = membership.getMembershipActions().awaitFirst().membershipActions.map { it.actionId }
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        membership.createPause(PauseRequestModel("pause_product", Date(now + 30 * day).apiFormat(), Date(now + 60 * day).apiFormat(), "")).awaitFirst()
+        try {
+            val activity = Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
+            activity.onMembershipManageItemClick(membership.getMembershipInfo().awaitFirst().membershipAllowedActions.filterNotNull())
+            awaitMain { (activity.findViewById<RecyclerView>(R.id.rvMembershipActions)?.childCount ?: 0) > 0 }
+            assertTrue(activity.findViewById<View>(R.id.btnCreatePause).isShown)
+            assertTrue(activity.findViewById<View>(R.id.btnChooseProduct).isShown)
+
+            activity.findViewById<View>(R.id.btnCreatePause).performClick()
+            lateinit var terms: TextView
+            awaitMain { activity.findViewById<TextView>(R.id.tvTerms)?.also { terms = it }?.text?.isNotEmpty() == true }
+            assertEquals("I accept the pause terms.", terms.text.toString())
+        } finally {
+            membership.getMembershipActions().awaitFirst().membershipActions
+                .filter { it.actionId !in before }
+                .forEach { membership.deletePause(it.actionId!!).awaitFirst() }
+        }
+    }
+}
