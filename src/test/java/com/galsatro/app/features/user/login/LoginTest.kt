@@ -14,6 +14,7 @@ import com.galsatro.app.R
 import com.galsatro.app.awaitMain
 import com.galsatro.app.data.Enums
 import com.galsatro.app.features.shared.elements.TextInput
+import com.galsatro.app.ui.elements.ConsentCheckbox
 import com.galsatro.app.features.user.UserManager
 import com.galsatro.app.resetApp
 import com.parse.ParseUser
@@ -77,9 +78,9 @@ class LoginTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** The terms text is cut at its "**" markers: a string without them crashed the billing form. */
+    /** The terms text is cut at its "**" markers: a string without them crashed the billing form before any payment. */
     @Test
-    fun newUserRegistersSelectsAPlanAndReachesTheBillingForm() {
+    fun newUserRegistersSelectsAPlanAndReachesBillingAndPayment() {
         val intent = Intent().putExtra("login_type", Enums.LoginType.TYPE_REGISTER)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         val email = "new${System.currentTimeMillis()}@galsatro.local"
@@ -99,6 +100,16 @@ class LoginTest {
         val bold = (terms.text as Spanned).getSpans(0, terms.text.length, StyleSpan::class.java).single()
         assertEquals("terms and conditions", terms.text.subSequence((terms.text as Spanned).getSpanStart(bold), (terms.text as Spanned).getSpanEnd(bold)).toString())
         assertEquals(activity.getString(R.string.controller_title_billing), activity.findViewById<TextView>(R.id.txtview_toolbar_title).text.toString())
+
+        // the billing form filled in, the payment starts and the billing stand-in answers unpaid
+        mapOf(R.id.tiFirstName to "Nina", R.id.tiLastName to "Berger", R.id.tiPhoneNumber to "+43 660 1234567",
+            R.id.tiBirthday to "1 Jan 1990", R.id.tiGender to activity.getString(R.string.gender_female), R.id.tiStreet to "Hauptstrasse",
+            R.id.tiStreetNumber to "1", R.id.tiCity to "Wien", R.id.tiPostal to "1010", R.id.tiCountry to "Austria"
+        ).forEach { (id, value) -> activity.findViewById<TextInput>(id).text = value }
+        activity.findViewById<ConsentCheckbox>(R.id.holderTerms).isChecked = true
+        activity.findViewById<AppCompatButton>(R.id.btn_continue).performClick()
+        val failed = activity.getString(R.string.alert_title_payment_failed)
+        awaitMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == failed }
     }
 
     /** The login screen includes the Facebook button; the sign-in stand-in refuses, and the app says so. */
