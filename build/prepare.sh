@@ -33,7 +33,7 @@ unpack() { # folder of AARs, folder for their classes
   done
   rm -f "$2"/META-INF/*.SF "$2"/META-INF/*.RSA "$2"/META-INF/MANIFEST.MF "$2"/module-info.class
 }
-if [ ! -e "$T/aar/.unpacked" ]; then
+if [ ! -e "$T/aar/.unpacked" ] || [ -n "$(find "$T/aars" -name '*.aar' -newer "$T/aar/.unpacked")" ]; then
   unpack "$T/aars/main" "$T/classes"
   unpack "$T/aars/test" "$T/test-aar-classes"
   touch "$T/aar/.unpacked"

@@ -117,7 +117,7 @@ class FeedTest {
         list.scrollToPosition(items.indexOfFirst { it?.isSurvey == true })
         awaitMain { cards(list).any { it is SurveyCard && it.findViewById<TextView>(R.id.tvSurveyTitle).text.isNotEmpty() } }
         list.scrollToPosition(items.indexOfFirst { it?.isReferral == true })
-        val benefit = main.getString(R.string.benefits_referrer_x_workouts, 2)
+        val benefit = main.getString(R.string.benefits_referrer_x_workouts, 2).replace("**", "")
         awaitMain { cards(list).any { it is ReferralCard && showsText(it, "MARIA1") && showsText(it, benefit) } }
     }
 

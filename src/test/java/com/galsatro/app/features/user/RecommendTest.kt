@@ -22,7 +22,7 @@ class RecommendTest {
     fun recommendScreenShowsThePlansBenefit() {
         logInMember()
         val activity = Robolectric.buildActivity(RecommendActivity::class.java).setup().get()
-        val benefit = activity.getString(R.string.benefits_referrer_x_workouts, 2)
+        val benefit = activity.getString(R.string.benefits_referrer_x_workouts, 2).replace("**", "")
         awaitMain { showsText(activity.findViewById(R.id.uiReferrerBenefit), benefit) }
     }
 }
