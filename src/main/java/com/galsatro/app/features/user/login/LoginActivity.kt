@@ -305,7 +305,7 @@ class LoginActivity : RxBaseActivity(), Listeners.GlobalListener<Product>,
 
     override fun onBackPressed() {
         val currentFragment = supportFragmentManager
-            .findFragmentById(R.id.fragment_container)
+            .findFragmentById(R.id.fragmentHolderMain)
 
         // A logged-in user leaving the login or billing screen still returns RESULT_OK with
         // "open_profile", not the default cancel result.
@@ -321,7 +321,7 @@ class LoginActivity : RxBaseActivity(), Listeners.GlobalListener<Product>,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //override Result function to understand which is the fragment needs to receive data
-        val fragment = mFragmentManager?.findFragmentById(R.id.fragment_container)
+        val fragment = mFragmentManager?.findFragmentById(R.id.fragmentHolderMain)
 
         // Results go to the current fragment when it implements the pass listener, except
         // LoginFragment, whose results use the default handling.

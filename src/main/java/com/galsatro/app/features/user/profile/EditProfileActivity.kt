@@ -31,7 +31,7 @@ class EditProfileActivity : GlobalActivity(), Listeners.OnDisconnectAccountClick
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results are passed to the shown fragment when it can take them, so the fragment, not the
         // activity, handles them.
-        val currentFragment = mFragmentManager?.findFragmentById(R.id.contentContainer)
+        val currentFragment = mFragmentManager?.findFragmentById(R.id.fragmentHolderMain)
         if (currentFragment is Listeners.OnFragmentPassListener) {
             // The 0 is passed as the first argument of onActivityResultPass.
             currentFragment.onActivityResultPass(0, requestCode, resultCode, data)
@@ -49,7 +49,7 @@ class EditProfileActivity : GlobalActivity(), Listeners.OnDisconnectAccountClick
     }
 
     private fun handleUpNavigation(): Boolean {
-        val currentFragment = mFragmentManager?.findFragmentById(R.id.contentContainer)
+        val currentFragment = mFragmentManager?.findFragmentById(R.id.fragmentHolderMain)
         // On the root edit screen, back closes the activity. On a screen added above it, such as
         // disconnect, back returns to the previous fragment.
         if (currentFragment is EditProfileFragment) {

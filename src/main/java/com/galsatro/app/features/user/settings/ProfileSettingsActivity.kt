@@ -83,7 +83,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
         // The title is reset only when the back stack returns to the root settings fragment;
         // nested fragments set their own titles.
         mFragmentManager?.addOnBackStackChangedListener {
-            mFragmentManager?.findFragmentById(R.id.fragmentContainer).let {
+            mFragmentManager?.findFragmentById(R.id.fragmentHolderMain).let {
                 if (it is ProfileSettingsFragment)
                     setToolbarTitle(R.string.controller_title_profile)
             }
@@ -134,7 +134,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
     private fun handleUpNavigation(): Boolean {
         // Reports true only when the root settings fragment is on top, after finishing the
         // activity; deeper fragments return false so the caller pops the back stack instead.
-        mFragmentManager?.findFragmentById(R.id.fragmentContainer).let {
+        mFragmentManager?.findFragmentById(R.id.fragmentHolderMain).let {
 
             if (it is ProfileSettingsFragment) {
                 finish()
@@ -223,7 +223,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
                     .subscribe(object : CompletableSubscriber {
                         override fun onCompleted() {
                             alertDialog.dismiss()
-                            (mFragmentManager?.findFragmentById(R.id.fragmentContainer) as? ProfileSettingsFragment)?.setUserData()
+                            (mFragmentManager?.findFragmentById(R.id.fragmentHolderMain) as? ProfileSettingsFragment)?.setUserData()
                             // The chosen region and country are saved locally only after the
                             // server accepted the update; on error nothing is saved and the dialog
                             // just closes.
@@ -388,7 +388,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
                 addRootFragment(ProfileSettingsFragment())
 
         } else {
-            mFragmentManager?.findFragmentById(R.id.fragmentContainer).let {
+            mFragmentManager?.findFragmentById(R.id.fragmentHolderMain).let {
                 if (it is Listeners.OnFragmentPassListener)
                     // Results are forwarded to the fragment on top, since fragments added here do
                     // not get onActivityResult themselves.

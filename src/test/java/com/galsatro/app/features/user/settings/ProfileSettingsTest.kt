@@ -1,29 +1,163 @@
 package com.galsatro.app.features.user.settings
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.TextView
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
+import com.galsatro.app.features.country.CountryAdapter
 import com.galsatro.app.features.logInMember
+import com.galsatro.app.features.shared.elements.ActionItem
+import com.galsatro.app.features.shared.elements.TextInput
+import com.galsatro.app.features.user.UserManager
+import com.galsatro.app.features.user.profile.EditProfileActivity
 import com.galsatro.app.resetApp
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import com.squareup.picasso.PicassoProvider
+import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
 
+    /** Picasso takes its context from its provider, which the merged manifest of a real build starts. */
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
     @After
     fun tearDown() = resetApp()
 
+    private fun openSettings(): ProfileSettingsActivity {
+        logInMember()
+        return Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
+    }
+
     @Test
     fun profileShowsTheMembersName() {
-        logInMember()
-        val activity = Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
+        val activity = openSettings()
         awaitMain { activity.findViewById<TextView>(R.id.tvUserName)?.text?.isNotEmpty() == true }
         assertEquals("Maria", activity.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("M-1001", activity.findViewById<TextView>(R.id.tvMembershipID).text.toString())
+    }
+
+    /** The picked picture reaches the settings fragment: the crop screen opens and its result is uploaded (an ImageFile row, the member's profile image on the server). */
+    @Test
+    fun pickedPhotoIsCroppedAndUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = openSettings()
+        val user = GlobalContext.get().get<UserManager>().user!!
+        val before = imageRows().size
+        val picture = File(activity.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+        activity.findViewById<View>(R.id.civUserImage).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(UCropActivity::class.java.name, crop.component?.className)
+
+        val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        viewWithText(cropScreen.window.decorView, cropScreen.getString(android.R.string.ok))!!.performClick()
+        shadowOf(activity).receiveResult(crop, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+
+        try {
+            awaitMain(30000) { imageRows().let { it.size > before && it[0].getString("url") == profileImageUrl(user.objectId) } }
+        } finally {
+            imageRows().forEach { it.delete() }
+            user.apply { fetch(); remove("imageFile") }.save()
+        }
+    }
+
+    /** A first name saved on the edit screen shows on the open settings screen. */
+    @Test
+    fun savedFirstNameShowsOnSettings() {
+        val activity = openSettings()
+        val user = GlobalContext.get().get<UserManager>().user!!
+        val old = user.firstName
+        activity.findViewById<View>(R.id.btnEdit).performClick()
+        val editIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, editIntent).setup().get()
+        val nameInput = edit.findViewById<TextInput>(R.id.tiFirstName)
+        awaitMain { nameInput.text == old }
+
+        nameInput.text = "Mia"
+        try {
+            edit.findViewById<View>(R.id.btSaveData).performClick()
+            awaitMain { edit.isFinishing }
+            shadowOf(activity).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            assertEquals("Mia", activity.findViewById<TextView>(R.id.tvUserName).text.toString())
+        } finally {
+            user.apply { firstName = old }.save()
+        }
+    }
+
+    /** A region chosen in the dialog shows on the open settings screen. */
+    @Test
+    fun chosenRegionShowsOnSettings() {
+        val activity = openSettings()
+        val user = GlobalContext.get().get<UserManager>().user!!
+        val regionItem = activity.findViewById<ActionItem>(R.id.aiChangeRegion)
+        regionItem.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<ExpandableListView>(R.id.expandableListView)
+        awaitMain { list.expandableListAdapter.groupCount > 0 }
+        val adapter = list.expandableListAdapter as CountryAdapter
+        val austria = (0 until adapter.groupCount).first { adapter.getGroup(it).country.code == "AT" }
+        if (!list.isGroupExpanded(austria)) list.expandGroup(austria)
+        var graz: View? = null
+        awaitMain { graz = viewWithText(list, "Graz"); graz != null }
+        assertTrue(regionItem.text != "Graz")
+
+        graz!!.performClick()
+        dialog.findViewById<View>(R.id.btnOk).performClick()
+        try {
+            awaitMain { !dialog.isShowing }
+            awaitMain { regionItem.text == "Graz" }
+        } finally {
+            user.apply { fetch(); remove("region") }.save()
+        }
+    }
+
+    /** Back on the edit screen closes it, back to the settings, rather than emptying it. */
+    @Test
+    fun backOnEditScreenReturnsToSettings() {
+        val activity = openSettings()
+        activity.findViewById<View>(R.id.btnEdit).performClick()
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        edit.onBackPressed()
+        assertTrue(edit.isFinishing)
+    }
+
+    private fun imageRows() = ParseQuery.getQuery<ParseObject>("ImageFile").whereEqualTo("user", ParseUser.getCurrentUser())
+        .orderByDescending("createdAt").find()
+
+    private fun profileImageUrl(userId: String) = ParseQuery.getQuery<ParseUser>("_User").get(userId).getMap<String>("imageFile")?.get("url")
+
+    private fun viewWithText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
     }
 }
