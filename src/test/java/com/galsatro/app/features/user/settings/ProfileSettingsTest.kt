@@ -168,8 +168,10 @@ class ProfileSettingsTest {
         assertTrue(edit.isFinishing)
     }
 
-    private fun imageRows() = ParseQuery.getQuery<ParseObject>("ImageFile").whereEqualTo("user", ParseUser.getCurrentUser())
-        .orderByDescending("createdAt").find()
+    /** The member's ImageFile rows; none while the server has no such class yet (before its first upload). */
+    private fun imageRows() = runCatching {
+        ParseQuery.getQuery<ParseObject>("ImageFile").whereEqualTo("user", ParseUser.getCurrentUser()).orderByDescending("createdAt").find()
+    }.getOrDefault(emptyList())
 
     private fun profileImageUrl(userId: String) = ParseQuery.getQuery<ParseUser>("_User").get(userId).getMap<String>("imageFile")?.get("url")
 
