@@ -15,6 +15,7 @@ import com.galsatro.app.net.api.UserApi
 import com.galsatro.app.shared.ParseErrorManager
 import com.galsatro.app.utils.LoggerMyClubs
 import com.galsatro.app.utils.extensions.put
+import com.galsatro.app.utils.extensions.subscribeOnDefaultSchedulers
 import com.galsatro.app.utils.helper.ParseHelper
 import com.parse.ParseException
 import com.parse.ParseUser
@@ -101,7 +102,7 @@ class UserManager(
                 }.doOnCompleted {
                     // Reload only after the update completes, so the local user reflects the new
                     // image name.
-                    user?.reload()
+                    user?.reload()?.subscribeOnDefaultSchedulers()
                 }
                 .toCompletable()
     }

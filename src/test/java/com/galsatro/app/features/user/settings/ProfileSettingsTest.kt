@@ -100,6 +100,8 @@ class ProfileSettingsTest {
 
         try {
             awaitMain(30000) { imageRows().let { it.size > before && it[0].getString("url") == profileImageUrl(user.objectId) } }
+            // and the app's copy of the member, reloaded after the upload, holds the new image
+            awaitMain { user.userImage == profileImageUrl(user.objectId) }
         } finally {
             imageRows().forEach { it.delete() }
             user.apply { fetch(); remove("imageFile") }.save()
