@@ -42,12 +42,15 @@ fun awaitNextActivity(activity: Activity): Intent {
     return next!!
 }
 
-/** Whether [view] or one of its descendants is a TextView showing [text]. */
-fun showsText(view: View, text: String): Boolean = when (view) {
-    is TextView -> view.text.toString() == text
-    is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
-    else -> false
+/** The TextView showing [text] among [view] and its descendants, if any. */
+fun viewWithText(view: View?, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+    else -> null
 }
+
+/** Whether [view] or one of its descendants is a TextView showing [text]. */
+fun showsText(view: View?, text: String): Boolean = viewWithText(view, text) != null
 
 /** After each test: the next test's MyClubsApplication starts Koin and Parse again. */
 fun resetApp() {

@@ -1,7 +1,6 @@
 package com.galsatro.app.features.main
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -11,6 +10,7 @@ import com.galsatro.app.features.dashboard.DashboardNotLoggedInFragment
 import com.galsatro.app.features.explore.ExploreFragment
 import com.galsatro.app.features.search.SearchFragment
 import com.galsatro.app.resetApp
+import com.galsatro.app.showsText
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +44,5 @@ class MainTabsTest {
             main.findViewById<TextView>(R.id.btCourses).text.matches(Regex(".+ \\([1-9]\\d*\\)")) &&
                 showsText(shown()!!.requireView(), "Vinyasa Flow")
         }
-    }
-
-    private fun showsText(view: View?, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
-        else -> false
     }
 }

@@ -3,9 +3,7 @@ package com.galsatro.app.features.products
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.galsatro.app.MyClubsApplication
@@ -14,6 +12,7 @@ import com.galsatro.app.awaitMain
 import com.galsatro.app.features.logInMember
 import com.galsatro.app.features.user.settings.ProfileSettingsActivity
 import com.galsatro.app.resetApp
+import com.galsatro.app.showsText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,11 +76,5 @@ class ProductCouponTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.etEditCoupon)!!.setText(code)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun showsText(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
-        else -> false
     }
 }

@@ -2,7 +2,6 @@ package com.galsatro.app.features.search.filter
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.app.R
@@ -15,6 +14,7 @@ import com.galsatro.app.features.shared.elements.ActionItem
 import com.galsatro.app.features.search.filter.list.FilterListFragment
 import com.galsatro.app.resetApp
 import com.galsatro.app.shared.CategoriesManager
+import com.galsatro.app.showsText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,10 +96,4 @@ class FilterTest {
 
     private fun rowWith(list: RecyclerView?, text: String): View? =
         list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { row -> showsText(row, text) } }
-
-    private fun showsText(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
-        else -> false
-    }
 }

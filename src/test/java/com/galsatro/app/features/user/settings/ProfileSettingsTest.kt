@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,7 @@ import com.galsatro.app.features.user.profile.EditProfileActivity
 import com.galsatro.app.resetApp
 import com.galsatro.app.setupProviders
 import com.galsatro.app.showsText
+import com.galsatro.app.viewWithText
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -176,10 +176,4 @@ class ProfileSettingsTest {
     }.getOrDefault(emptyList())
 
     private fun profileImageUrl(userId: String) = ParseQuery.getQuery<ParseUser>("_User").get(userId).getMap<String>("imageFile")?.get("url")
-
-    private fun viewWithText(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
-        else -> null
-    }
 }
