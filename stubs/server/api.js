@@ -76,6 +76,24 @@ function png(name) {
     chunk('IDAT', zlib.deflateSync(Buffer.concat(Array(size).fill(row)))), chunk('IEND', Buffer.alloc(0))]);
 }
 
+// A one-page PDF with one line of Helvetica text per entry; the xref offsets are counted from the bytes written.
+function pdf(lines) {
+  const text = lines.map((l, i) => `BT /F1 14 Tf 72 ${770 - i * 24} Td (${String(l).replace(/[\\()]/g, '\\$&')}) Tj ET`).join('\n');
+  const objects = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
+    '<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>',
+    `<< /Length ${Buffer.byteLength(text, 'latin1')} >>\nstream\n${text}\nendstream`, '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>'];
+  let out = '%PDF-1.4\n';
+  const offsets = objects.map((o, i) => {
+    const at = Buffer.byteLength(out, 'latin1');
+    out += `${i + 1} 0 obj\n${o}\nendobj\n`;
+    return at;
+  });
+  const xref = Buffer.byteLength(out, 'latin1');
+  out += `xref\n0 ${objects.length + 1}\n0000000000 65535 f \n${offsets.map(o => `${String(o).padStart(10, '0')} 00000 n \n`).join('')}`
+    + `trailer\n<< /Size ${objects.length + 1} /Root 1 0 R >>\nstartxref\n${xref}\n%%EOF\n`;
+  return Buffer.from(out, 'latin1');
+}
+
 function multipart(buf, boundary) {
   const parts = {};
   const sep = Buffer.from(`--${boundary}`);
@@ -436,6 +454,8 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
     res.json(await limitsFor(user, parseDate(req.query.start) || new Date(), activity, req.query.prompts !== 'false'));
   });
 
+  // The app reads a period's end as its last day (a pause starts the day after); billingPeriod's end is the next period's first.
+  const periodJson = p => ({ start: iso(p.start), end: iso(new Date(p.end.getFullYear(), p.end.getMonth(), p.end.getDate() - 1)) });
   r.get('/credits/:userId/stats', async (req, res) => {
     const user = await member(req);
     if (req.params.userId !== user.id) fail(403, 403, 'Stats are only shown to their member.');
@@ -454,8 +474,7 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
       billableCreditsUsed: unlimited ? 0 : Math.max(used - credits, 0),
       sharedCreditsPerCycle: (product && product.get('sharedCreditsPerCycle')) || 0, sharedCreditsUsed: 0,
       reservationsLimit: ((product && product.get('benefits')) || {}).reservations || 0, reservationsUsed: open,
-      billingPeriod: { start: iso(period.start), end: iso(period.end) },
-      nextBillingPeriod: { start: iso(next.start), end: iso(next.end) } });
+      billingPeriod: periodJson(period), nextBillingPeriod: periodJson(next) });
   });
 
   r.post('/installations/:id', async (req, res) => {
@@ -754,9 +773,10 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
     const { productId, couponCode } = req.body;
     const product = productId ? await Q('Product').get(productId, M) : null;
     const coupon = await couponFor(couponCode, product && product.get('country'));
-    const price = product && !authorize ? productJson(product, coupon) : null;
+    const price = product ? productJson(product, coupon) : null;
+    // An authorisation holds the 0.10 that the app announces to the member.
     const row = new Parse.Object('Payment', { user, status: 'PENDING', paymentType: 'ADYEN-CHECKOUT', authorize,
-      amount: price ? price.discountedPrice || price.price || 0 : 0, currency: price ? price.currency : 'EUR',
+      amount: authorize ? 0.1 : price ? price.discountedPrice || price.price || 0 : 0, currency: (price && price.currency) || 'EUR',
       securityCode: crypto.randomBytes(8).toString('hex') });
     if (product) row.set('product', product);
     row.setACL(ownerACL(user));
@@ -791,6 +811,14 @@ module.exports = function api({ Parse, host, restKey, searchToken, shortenerKey,
   r.post('/payments/adyen/verify/:id', async req => {
     await setPayment('REFUSED')(req);
     fail(402, 402, 'The payment was not completed.');
+  });
+
+  // The invoice PDF that the app downloads; the security code in the address is its only credential.
+  r.get('/invoices/member/:id/:code/pdf', async (req, res) => {
+    const row = await Q('Payment').get(req.params.id, M);
+    if (row.get('securityCode') !== req.params.code) fail(404, 101, 'Object not found.');
+    res.type('application/pdf').send(pdf([`Invoice ${row.id}`, `Date: ${row.createdAt.toDateString()}`,
+      `Amount: ${row.get('currency')} ${Number(row.get('amount')).toFixed(2)}`]));
   });
 
   // ---- users and sessions

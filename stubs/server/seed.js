@@ -1,7 +1,11 @@
 // Local stand-in of the app's servers (stubs/server): loads seed.json into parse-server on every start.
 // Each row is found again by its seedKey, so a second start adds nothing twice. Activity schedules become
-// ActivityDate rows from two days ago to a week ahead of the day the server starts, so the data stays current.
+// ActivityDate rows from two days ago to a week ahead of the day the server starts, so the data stays current;
+// a createdAt given as {day, time} (the invoices) is kept as that past date.
 const fs = require('fs');
+const Config = require('parse-server/lib/Config');
+const rest = require('parse-server/lib/rest');
+const Auth = require('parse-server/lib/Auth');
 
 const M = { useMasterKey: true };
 const DAYS = { from: -2, to: 7 };
@@ -91,7 +95,15 @@ module.exports = async function seed(Parse, file, host) {
           await attrs.activityDate.save(null, M);
         }
         if (cls === 'Payment') obj.setACL(new Parse.ACL({ [attrs.user.id]: { read: true } }));
-        await obj.save(null, M);
+        if (attrs.createdAt) {
+          // The SDK drops createdAt; parse-server takes it only with maintenance rights (the seed's past invoices).
+          const config = Config.get(Parse.applicationId);
+          const { response } = await rest.create(config, Auth.maintenance(config), cls,
+            { ...obj._getSaveJSON(), createdAt: Parse._encode(attrs.createdAt) });
+          obj = await new Parse.Query(cls).get(response.objectId, M);
+        } else {
+          await obj.save(null, M);
+        }
         // parse-server marks a new user's e-mail unverified; the seed's flag is set afterwards.
         if (cls === '_User' && row.emailVerified) await obj.save({ emailVerified: true }, M);
         created[cls]++;

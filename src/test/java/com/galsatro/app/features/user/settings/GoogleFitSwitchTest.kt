@@ -1,6 +1,7 @@
 package com.galsatro.app.features.user.settings
 
 import android.app.Activity
+import android.content.Intent
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
 import com.galsatro.app.awaitNextActivity
@@ -10,13 +11,16 @@ import com.galsatro.app.resetApp
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The profile's Google Fit switch asks Google sign-in for the fitness permission; a refusal turns it back off (issue 18). */
+/** The profile's Google Fit switch asks Google sign-in for the fitness permission; a refusal turns it back off (issue 18),
+ *  and so does a grant, since Google Fit's connection fails here (issue 23). */
 @RunWith(RobolectricTestRunner::class)
 class GoogleFitSwitchTest {
 
@@ -25,6 +29,21 @@ class GoogleFitSwitchTest {
 
     @Test
     fun refusedSignInTurnsTheSwitchBackOff() {
+        val (profile, toggle, signIn) = switchOn()
+        // The host's answer: this device has no Google account to grant it.
+        shadowOf(profile).receiveResult(signIn, Activity.RESULT_CANCELED, null)
+        awaitMain { toggle.isChecked == false }
+    }
+
+    @Test
+    fun grantedSignInEndsInTheErrorMessage() {
+        val (profile, toggle, signIn) = switchOn()
+        shadowOf(profile).receiveResult(signIn, Activity.RESULT_OK, null)
+        awaitMain { toggle.isChecked == false }
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    private fun switchOn(): Triple<ProfileSettingsActivity, ToggleActionItem, Intent> {
         logInMember()
         val profile = Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
         lateinit var toggle: ToggleActionItem
@@ -33,8 +52,6 @@ class GoogleFitSwitchTest {
         toggle.isChecked = true
         val signIn = awaitNextActivity(profile)
         assertEquals(SignInHubActivity::class.java.name, signIn.component?.className)
-        // The host's answer: this device has no Google account to grant it.
-        shadowOf(profile).receiveResult(signIn, Activity.RESULT_CANCELED, null)
-        awaitMain { toggle.isChecked == false }
+        return Triple(profile, toggle, signIn)
     }
 }

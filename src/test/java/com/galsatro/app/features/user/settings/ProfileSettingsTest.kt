@@ -2,6 +2,7 @@ package com.galsatro.app.features.user.settings
 
 import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -38,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +66,8 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun activeMemberReachesPaymentInfoAndInvoices() {
+    fun activeMemberReachesPaymentInfoAndDownloadsAnInvoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = openSettings()
         activity.findViewById<View>(R.id.aiMembership).performClick()
         val payment = activity.getString(R.string.profile_payment)
@@ -77,6 +81,16 @@ class ProfileSettingsTest {
         awaitMain { (activity.findViewById<RecyclerView>(R.id.rvInvoice)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rvInvoice).adapter!!.itemCount)
         assertTrue(activity.findViewById<View>(R.id.btnUpdatePaymentInfo).isShown)
+
+        // a tap downloads the invoice's PDF, which the server gives out only for the invoice's security code
+        val invoices = activity.findViewById<RecyclerView>(R.id.rvInvoice)
+        awaitMain { invoices.childCount > 0 }
+        invoices.getChildAt(0).performClick()
+        val url = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
+        val pdf = URL(url).openConnection() as HttpURLConnection
+        assertEquals("application/pdf", pdf.contentType)
+        assertTrue(pdf.inputStream.readBytes().decodeToString().startsWith("%PDF-"))
+        assertEquals(404, (URL(url.replace(Regex("/[^/]+/pdf$"), "/0000000000000000/pdf")).openConnection() as HttpURLConnection).responseCode)
     }
 
     /** The picked picture reaches the settings fragment: the crop screen opens and its result is uploaded (an ImageFile row, the member's profile image on the server). */

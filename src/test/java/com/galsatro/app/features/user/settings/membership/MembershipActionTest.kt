@@ -12,6 +12,7 @@ import com.galsatro.app.models.data.membership.PauseRequestModel
 import com.galsatro.app.resetApp
 import com.galsatro.app.shared.MembershipManager
 import com.galsatro.app.utils.extensions.apiFormat
+import com.galsatro.app.utils.extensions.defaultFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +21,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 import java.util.Date
 
-/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms. */
+/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms and starts the day after the billing period. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipActionTest {
 
@@ -48,6 +50,9 @@ class MembershipActionTest {
             lateinit var terms: TextView
             awaitMain { activity.findViewById<TextView>(R.id.tvTerms)?.also { terms = it }?.text?.isNotEmpty() == true }
             assertEquals("I accept the pause terms.", terms.text.toString())
+            // The member's billing day is the 1st: the period ends on the month's last day, so the pause starts on the next 1st.
+            val next = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }.time
+            assertEquals(next.defaultFormat(activity), activity.findViewById<TextView>(R.id.tvPauseStartDate).text.toString())
         } finally {
             membership.getMembershipActions().awaitFirst().membershipActions
                 .filter { it.actionId !in before }
