@@ -1,6 +1,7 @@
 package com.galsatro.app.features.payment
 
 import android.content.Intent
+import android.view.View
 import com.adyen.checkout.dropin.DropIn
 import com.galsatro.app.R
 import com.galsatro.app.awaitNextActivity
@@ -40,6 +41,8 @@ class PaymentTest {
         val activity = controller.get()
         val steps = activity.findViewById<BookingStepsHolder>(R.id.bookingSteps)
         val step = steps.mCurrentStep
+        // the phone verification shows only once the form is sent for a plan that needs it
+        assertFalse(activity.findViewById<View>(R.id.phoneVerificationHolder).isShown)
 
         // what the billing step's continue button starts once its form is filled
         koin.get<PaymentManager>().startPayment(activity, product, false)

@@ -82,7 +82,6 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
                 if (it.isNotBlank()) {
                     queryContent = it
                     handleToolbarTitle(queryContent)
-                    searchViewElement?.setQuery(queryContent, false)
                 }
             }
         }
@@ -90,6 +89,8 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Set on the search box, which exists only now, the query feeds the search-text stream of onResume
+        searchViewElement?.setQuery(queryContent, false)
 
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance()

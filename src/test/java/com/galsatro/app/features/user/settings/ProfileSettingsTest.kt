@@ -2,14 +2,18 @@ package com.galsatro.app.features.user.settings
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.adyen.checkout.dropin.DropIn
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
+import com.galsatro.app.awaitNextActivity
 import com.galsatro.app.features.country.CountryAdapter
 import com.galsatro.app.features.logInMember
 import com.galsatro.app.features.shared.elements.ActionItem
@@ -62,9 +66,8 @@ class ProfileSettingsTest {
         assertEquals("M-1001", activity.findViewById<TextView>(R.id.tvMembershipID).text.toString())
     }
 
-    @Test
-    fun activeMemberReachesPaymentInfoAndInvoices() {
-        val activity = openSettings()
+    /** Membership -> Payment: the invoice list. */
+    private fun openInvoices(activity: ProfileSettingsActivity) {
         activity.findViewById<View>(R.id.aiMembership).performClick()
         val payment = activity.getString(R.string.profile_payment)
         var row: View? = null
@@ -74,9 +77,34 @@ class ProfileSettingsTest {
             row != null
         }
         row!!.performClick()
+    }
+
+    @Test
+    fun activeMemberReachesPaymentInfoAndInvoices() {
+        val activity = openSettings()
+        openInvoices(activity)
         awaitMain { (activity.findViewById<RecyclerView>(R.id.rvInvoice)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rvInvoice).adapter!!.itemCount)
-        assertTrue(activity.findViewById<View>(R.id.btnUpdatePaymentInfo).isShown)
+        assertEquals(activity.getString(R.string.invoice_header), activity.findViewById<TextView>(R.id.tvHeader).text.toString())
+        // the update button lies inside the window and starts the payment-data change (Drop-in, unpaid)
+        val button = activity.findViewById<View>(R.id.btnUpdatePaymentInfo)
+        val location = IntArray(2).also(button::getLocationInWindow)
+        assertTrue(button.isShown && location[1] + button.height <= activity.window.decorView.height)
+        button.performClick()
+        val change = activity.getString(R.string.change_payment_alert_title)
+        awaitMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == change }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("CANCELED", DropIn.getDropInResultFromIntent(awaitNextActivity(activity)))
+    }
+
+    /** A member without invoices gets the empty-list message instead of the list. */
+    @Test
+    fun memberWithoutInvoicesSeesTheEmptyMessage() {
+        logInMember("lena@galsatro.local", "lena1234")
+        val activity = Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
+        openInvoices(activity)
+        awaitMain { activity.findViewById<View>(R.id.layoutEmpty)?.isShown == true }
+        assertTrue(showsText(activity.findViewById(R.id.layoutEmpty), activity.getString(R.string.invoice_empty)))
     }
 
     /** The picked picture reaches the settings fragment: the crop screen opens and its result is uploaded (an ImageFile row, the member's profile image on the server). */

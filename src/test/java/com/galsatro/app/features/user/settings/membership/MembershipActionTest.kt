@@ -20,9 +20,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms. */
+/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms and its titled date dialog. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipActionTest {
 
@@ -48,6 +49,10 @@ class MembershipActionTest {
             lateinit var terms: TextView
             awaitMain { activity.findViewById<TextView>(R.id.tvTerms)?.also { terms = it }?.text?.isNotEmpty() == true }
             assertEquals("I accept the pause terms.", terms.text.toString())
+
+            activity.findViewById<View>(R.id.layoutStartAfterPause).performClick()
+            val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)
+            assertEquals(activity.getString(R.string.dialog_title_select_date), title.text.toString())
         } finally {
             membership.getMembershipActions().awaitFirst().membershipActions
                 .filter { it.actionId !in before }

@@ -1,0 +1,43 @@
+package com.galsatro.app.features.rating
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import com.galsatro.app.R
+import com.galsatro.app.awaitFirst
+import com.galsatro.app.features.logInMember
+import com.galsatro.app.resetApp
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The rating of a finished workout: Submit and the details appear once stars are chosen; the close button shows. */
+@RunWith(RobolectricTestRunner::class)
+class RatingDialogTest {
+
+    @After
+    fun tearDown() = resetApp()
+
+    @Test
+    fun chosenStarsOfferSubmit() {
+        logInMember()
+        val feedback = GlobalContext.get().get<FeedbackManager>().getOpenFeedback().awaitFirst()
+        val intent = RatingDialogActivity.getStartIntent(RuntimeEnvironment.getApplication(), feedback)
+        val activity = Robolectric.buildActivity(RatingDialogActivity::class.java, intent).setup().get()
+        val submit = activity.findViewById<View>(R.id.btnSubmit)
+        assertFalse(submit.isShown)
+        assertNotNull(activity.findViewById<ImageView>(R.id.ivClose).drawable)
+
+        val stars = activity.findViewById<View>(R.id.ratingBar)
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.width - 1f, 1f, 0))
+        assertTrue(activity.findViewById<View>(R.id.linearlayoutDetails).isShown)
+        assertTrue(submit.isShown && submit.isEnabled)
+    }
+}
