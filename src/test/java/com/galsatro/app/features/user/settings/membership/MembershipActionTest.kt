@@ -21,10 +21,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
-/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms and starts the day after the billing period. */
+/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms, starts the day after the billing period and opens its titled date dialog. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipActionTest {
 
@@ -53,6 +54,10 @@ class MembershipActionTest {
             // The member's billing day is the 1st: the period ends on the month's last day, so the pause starts on the next 1st.
             val next = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }.time
             assertEquals(next.defaultFormat(activity), activity.findViewById<TextView>(R.id.tvPauseStartDate).text.toString())
+
+            activity.findViewById<View>(R.id.layoutStartAfterPause).performClick()
+            val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)
+            assertEquals(activity.getString(R.string.dialog_title_select_date), title.text.toString())
         } finally {
             membership.getMembershipActions().awaitFirst().membershipActions
                 .filter { it.actionId !in before }
