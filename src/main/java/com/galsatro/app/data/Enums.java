@@ -71,8 +71,7 @@ public class Enums {
         }
 
         /**
-         * The match ignores case. A null or unknown key falls back to CREATE_PAUSE, so a server
-         * action this enum does not list is read as a pause request.
+         * The match ignores case. A null or unknown key returns null, so callers must handle null.
          */
         public static MembershipAllowedActions getTypeForKey(String value) {
             for (int index = 0; index < MembershipAllowedActions.values().length; index++){
@@ -81,8 +80,7 @@ public class Enums {
                 }
             }
 
-            // The fallback cannot be told apart from a real "create_pause" match.
-            return CREATE_PAUSE;
+            return null;
         }
     }
 
@@ -317,10 +315,13 @@ public class Enums {
         }
 
         /**
-         * mTypeName is 0 for every entry except ADYEN-CHECKOUT and FREE, so getString is called
-         * with resource id 0 for those. Check the id before relying on this method.
+         * mTypeName is 0 for every entry except ADYEN-CHECKOUT and FREE; the entries with 0 yield an
+         * empty string instead of a resource lookup.
          */
         public String getTypeName(Context context) {
+            if (mTypeName == 0) {
+                return "";
+            }
             return context.getString(mTypeName);
         }
 
