@@ -50,6 +50,9 @@ abstract class RxBaseActivity : GlobalActivity() {
     override fun onStop() {
         super.onStop()
         subscriptions.clear()
+        if (isLoading) {
+            releaseLoading()
+        }
 
     }
 
