@@ -52,6 +52,8 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
 
     private var scanInProgress = false
 
+    private val showHintsRunnable = Runnable { hintsController?.show() }
+
     private val locationManager: LocationManager by inject()
     private val trackingManager: TrackingManager by inject()
 
@@ -252,10 +254,10 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
         progressBar?.makeGone()
 
         // With no tickets, the hints appear after 5 seconds instead of the list.
+        hintsController?.removeCallbacks(showHintsRunnable)
         if (tickets.isEmpty()) {
-            hintsController?.postDelayed({
-                hintsController?.show()
-            }, 5000)
+            ticketsItemHolder?.removeAllViews()
+            hintsController?.postDelayed(showHintsRunnable, 5000)
             return
         }
 
@@ -301,9 +303,8 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
         Logger.e(error, "Error loading check-in scan tickets")
         progressBar?.makeGone()
         // On error the hints show after 5 seconds, as with an empty list.
-        hintsController?.postDelayed({
-            hintsController?.show()
-        }, 5000)
+        hintsController?.removeCallbacks(showHintsRunnable)
+        hintsController?.postDelayed(showHintsRunnable, 5000)
     }
 
     override fun onQRCodeRead(text: String?, points: Array<PointF>?) {
@@ -326,10 +327,15 @@ class ScanFragment : BaseCheckInScanTabFragment(), QRCodeReaderView.OnQRCodeRead
         // check-ins may have changed them.
         scanInProgress = false
         context?.let {
-            // The camera view is only set up from the permission callback; this check only
-            // refreshes the tickets or shows the denied state.
+            // The camera view is set up here if the permission was granted outside the callback;
+            // otherwise this check refreshes the tickets or shows the denied state.
             if (ContextCompat.checkSelfPermission(it, PermissionNode.CAMERA.permission) == PackageManager.PERMISSION_GRANTED) {
-                loadBooking()
+                if (qrCodeReaderView == null) {
+                    cameraEnabled()
+                    setupQrView()
+                } else {
+                    loadBooking()
+                }
             } else {
                 cameraDenied()
             }
