@@ -50,9 +50,13 @@ class CheckinHintController(context: Context, attributeSet: AttributeSet? = null
         snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvCheckinHints))
     }
 
+    private var hiding = false
+
     fun show() {
-        // A no-op while already visible, so repeated calls do not restart the slide-in.
-        if (visibility != View.VISIBLE) {
+        // A no-op while already visible and not sliding out, so repeated calls do not restart the
+        // slide-in.
+        if (visibility != View.VISIBLE || hiding) {
+            hiding = false
             // Starts one full screen width to the right and transparent, then eases in over 500
             // ms.
             translationX = getScreenWidthPixels().toFloat()
@@ -71,6 +75,7 @@ class CheckinHintController(context: Context, attributeSet: AttributeSet? = null
     }
 
     fun hide() {
+        hiding = true
         animate().apply {
             cancel()
             alpha(0f)
@@ -78,6 +83,7 @@ class CheckinHintController(context: Context, attributeSet: AttributeSet? = null
             // Gone only after the slide-out ends, so the animation stays visible until it
             // finishes.
             withEndAction {
+                hiding = false
                 makeGone()
             }
         }.start()
