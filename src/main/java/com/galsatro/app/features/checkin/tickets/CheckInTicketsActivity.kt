@@ -26,8 +26,10 @@ class CheckInTicketsActivity : GlobalActivity() {
         setContentView(R.layout.activity_empty)
         // The same 0 default applies when the intent lacks keyPage, so a bare intent still opens
         // the first page.
-        supportFragmentManager.beginTransaction()
-                .add(2131296831, CheckinTicketsHolderFragment.newInstance(intent?.getIntExtra(keyPage, 0) ?: 0))
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(2131296831, CheckinTicketsHolderFragment.newInstance(intent?.getIntExtra(keyPage, 0) ?: 0))
+                    .commit()
+        }
     }
 }
