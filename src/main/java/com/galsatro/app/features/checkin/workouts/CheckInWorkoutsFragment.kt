@@ -261,6 +261,9 @@ class CheckInWorkoutsFragment : CheckInResultListFragment() {
         Logger.e(error, "Error scanning barcode")
         Logger.tag("ScanFragment").e(null, "ScanFragment => PostCheckIn error => ${error.message}")
 
+        // The error can arrive after the view is gone, so the panel is only built on a live view.
+        if (!isViewReady) return
+
         var title: String
         var message: String
 
