@@ -65,7 +65,7 @@ class NoWorkoutsFragment : RxBaseFragment() {
             // transparent background, and list bullets drawn as red dots in place of the default
             // markers.
             val styles = "<style>\n" +
-                    "{padding: 0px; margin: 0px; font-family: 'LabGrotesque-Regular'; font-size: 14px; color: #ffffff;} ul {padding-left: 20px; padding-top: 0px;} ul li { text-indent: -0.5em; } li { list-style:none; color: #ffffff; } li:before {\n" +
+                    "body {padding: 0px; margin: 0px; font-family: 'LabGrotesque-Regular'; font-size: 14px; color: #ffffff;} ul {padding-left: 20px; padding-top: 0px;} ul li { text-indent: -0.5em; } li { list-style:none; color: #ffffff; } li:before {\n" +
                     "content: \"\";\n" +
                     "position:relative;\n" +
                     "left: -0.5em;\n" +
@@ -82,7 +82,7 @@ class NoWorkoutsFragment : RxBaseFragment() {
             // Transparent background lets the white text sit on the fragment's own background
             // instead of the web view's default fill.
             webView?.setBackgroundColor(Color.TRANSPARENT)
-            webView?.loadData(data, "text/html", "utf-8")
+            webView?.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
         } ?: webView?.makeGone()
 
         // Done and close both finish the hosting activity; each is skipped when the fragment is
