@@ -394,7 +394,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
 
                             // Redraw the referral cards with the new info
                             if (itemCount > 0) {
-                                (0..itemCount).forEach { index ->
+                                (0 until itemCount).forEach { index ->
                                     val feedItem = getItem(index) as? FeedItem
                                     if (feedItem != null && feedItem.isReferral) notifyItemChanged(index)
                                 }
@@ -730,13 +730,17 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
 
     private fun handleStatsLoadError(error: Throwable) {
         LoggerMyClubs.log(TAG, error)
+        var reduction = 0
+        if (view?.findViewById<CreditCounter>(R.id.creditHolder)?.visibility != View.GONE) reduction += getPx(12)
+        if (view?.findViewById<RelativeLayout>(R.id.progressHolder)?.visibility != View.GONE) reduction += getPx(45)
+        if (view?.findViewById<View>(R.id.companyLogoHolder)?.visibility != View.GONE) reduction += getPx(38)
         view?.findViewById<CreditCounter>(R.id.creditHolder)?.visibility = View.GONE
         view?.findViewById<RelativeLayout>(R.id.progressHolder)?.visibility = View.GONE
         view?.findViewById<View>(R.id.companyLogoHolder)?.visibility = View.GONE
         // The three amounts match the reductions in handleStatsLoaded for the progress row (45dp),
-        // the company logo (38dp) and the credit counter (12dp), so a failed stats load shrinks
-        // the app bar by the same 95dp as hiding all three holders one by one.
-        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.apply { height -= (getPx(45) + getPx(38) + getPx(12)) }
+        // the company logo (38dp) and the credit counter (12dp), and only holders still showing
+        // are counted, so a failed stats load shrinks the app bar as hiding those holders would.
+        view?.findViewById<AppBarLayout>(R.id.appBarLayoutDashboard)?.layoutParams?.apply { height -= reduction }
     }
 
     private fun handleVisitsLoaded(response: LimitsResponse) {
