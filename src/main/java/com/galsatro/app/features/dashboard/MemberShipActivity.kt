@@ -183,7 +183,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
     private fun openMembership() {
         val user = mUserManager.user
         // Only active, paused or canceled memberships open the overview; a null user or any other
-        // status goes to the membership login, and this activity finishes at once.
+        // status goes to the membership login, and this activity waits for its result.
         if (user?.membershipStatusEnum == Enums.MembershipStatus.STATUS_ACTIVE || user?.membershipStatusEnum == Enums.MembershipStatus.STATUS_PAUSED || user?.membershipStatusEnum == Enums.MembershipStatus.STATUS_CANCELED) {
             addFragment(MembershipFragment().apply {
                 setButtonClickListener(this@MemberShipActivity)
@@ -195,10 +195,9 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         val intent = Intent(this, LoginActivity::class.java).apply {
             putExtra("login_type", Enums.LoginType.TYPE_MEMBERSHIP)
         }
-        // The result still arrives through onActivityResult only if this activity exists then;
-        // finish() runs right after the launch.
+        // The result arrives through onActivityResult, which closes this activity unless the
+        // profile screen opens.
         startActivityForResult(intent, 21423)
-        finish()
     }
 
     private fun paymentSuccess() {
@@ -298,14 +297,16 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         super.onActivityResult(requestCode, resultCode, data)
 
         // 21423 is the request code used by openMembership for the login screen; only an OK result
-        // from it can open the profile root, and every other result is forwarded to the visible
-        // fragment.
-        if (requestCode == 21423 && resultCode == RESULT_OK) {
-            if (data != null && data.hasExtra("open_profile") && data.getBooleanExtra(
+        // from it can open the profile root, any other result from it closes this activity, and
+        // results for other requests are forwarded to the visible fragment.
+        if (requestCode == 21423) {
+            if (resultCode == RESULT_OK && data != null && data.hasExtra("open_profile") && data.getBooleanExtra(
                     "open_profile", true
                 )
             ) {
                 addRootFragment(ProfileSettingsFragment())
+            } else {
+                finish()
             }
         } else {
             // The fragment gets the result first, then the profile screen is refreshed when the
