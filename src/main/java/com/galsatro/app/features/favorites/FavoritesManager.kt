@@ -95,6 +95,8 @@ class FavoritesManager(private val reactionsApi: ReactionsApi,
                 setSubjectLoading(subject, false)
                 // Loaded stays false on error, so the next subject request tries the load again.
                 setSubjectLoaded(subject, false)
+                if (subject == FavoriteSubject.PARTNER) favoritePartnersSubject.onNext(favoritePartners)
+                else favoriteActivitiesSubject.onNext(favoriteActivities)
             }?.subscribe({ }, { })
         }
     }
@@ -219,11 +221,11 @@ class FavoritesManager(private val reactionsApi: ReactionsApi,
         if (!userManager.isLoggedIn()) {
             return Observable.just(false)
         } else {
-            // combineLatest emits only after both subjects have a value. It is true only when both
-            // partners and activities are non-empty.
+            // combineLatest emits only after both subjects have a value. It is true when either
+            // partners or activities are non-empty.
             return Observable.combineLatest(getFavoritePartnersSubject(), getFavoriteActivitiesSubject())
             { partners, activities ->
-                partners.isNotEmpty() && activities.isNotEmpty()
+                partners.isNotEmpty() || activities.isNotEmpty()
             }
         }
     }
