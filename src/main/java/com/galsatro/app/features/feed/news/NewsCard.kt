@@ -81,8 +81,10 @@ class NewsCard @JvmOverloads constructor(
 
         // A tap on the whole card behaves like the more button: onMoreClicked, then onReacted.
         holder?.setOnClickListener {
-            onMoreClicked()
-            onReacted()
+            if (findViewById<CompoundImageButton>(R.id.cibFeedMore)?.visibility == View.VISIBLE) {
+                onMoreClicked()
+                onReacted()
+            }
         }
     }
 
