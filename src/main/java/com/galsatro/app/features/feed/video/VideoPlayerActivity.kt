@@ -21,6 +21,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     private var videoId: String? = null
     private var videoUrl: String? = null
     private var videoPosition: Int? = null
+    private var playerReleased = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,9 +55,20 @@ class VideoPlayerActivity : AppCompatActivity() {
         // days.
         val position = exoPlayer?.player?.let { it.currentPosition.toInt() } ?: 0
         outState.putInt(keyVideoPosition, position)
+        videoPosition = position
         // The player is released here, so playback does not continue in the background after state
         // is saved.
         exoPlayer?.releasePlayer()
+        playerReleased = true
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (playerReleased) {
+            playerReleased = false
+            initPlayer()
+            setPosition()
+        }
     }
 
     private fun initPlayer() {
