@@ -71,6 +71,7 @@ class VideoPlayerView @JvmOverloads constructor(
      */
     fun setData(vimeoPlayable: VimeoPlayable) {
         currentVimeoPlayable = vimeoPlayable
+        vimeoSubscription.safeUnsubscribe()
         placeholder = vimeoPlayable.placeholderUrl
         if (!vimeoPlayable.vimeoUrl.isNullOrBlank()) {
             if (vimeoPlayable.state != null) {
@@ -150,8 +151,9 @@ class VideoPlayerView @JvmOverloads constructor(
         scheduleProgressRunnable()
         // On completion the position resets to 0 so the next tap replays from the start.
         exoPlayer?.setOnMediaComplete {
-            videoPlayerState.currentPosition = 0
             pauseVideoPlayback(videoPlayerState)
+            handler?.removeCallbacks(progressRunnable)
+            videoPlayerState.currentPosition = 0
         }
     }
 
