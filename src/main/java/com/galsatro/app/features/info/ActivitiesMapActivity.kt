@@ -40,9 +40,9 @@ class ActivitiesMapActivity : MapActivity() {
         clusterManager?.clearItems()
         for (activity in activities.filter { it.location != null }) { // TODO: Needed?
             partnerNames.add(activity.name ?: "")
-            // Only latitude and longitude both above -1 are plotted; an activity failing this
+            // Only latitude and longitude both other than -1 are plotted; an activity failing this
             // still has its name added to partnerNames.
-            if (activity.location!!.latitude > -1 && activity.location!!.longitude > -1) {
+            if (activity.location!!.latitude != -1.0 && activity.location!!.longitude != -1.0) {
                 val latLng = LatLng(activity.location!!.latitude, activity.location!!.longitude)
                 latLngs.add(latLng)
                 boundsBuilder.include(latLng)
