@@ -54,9 +54,8 @@ class PartnersMapActivity : MapActivity() {
                 val activity = i.value.firstOrNull() ?: return@forEach
                 partnerNames.add(activity.name ?: "")
 
-                // Coordinates at or below -1 are skipped, which also drops valid points in the
-                // western or southern hemispheres.
-                if (activity.location != null && activity.location.latitude > -1 && activity.location.longitude > -1) {
+                // Activities without a location are skipped.
+                if (activity.location != null) {
                     val latLng = LatLng(activity.location.latitude, activity.location.longitude)
                     locations.add(latLng)
 
