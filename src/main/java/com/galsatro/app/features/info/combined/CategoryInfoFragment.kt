@@ -85,17 +85,18 @@ class CategoryInfoFragment : CombinedInfoBaseFragment() {
         addSubscription(partnersManager
                 .searchByCategories(listOf(category.slug))
                 .subscribeOnDefaultSchedulers({ partners ->
+                    this.partners.clear()
                     this.partners.addAll(
                             partners.filter { partner ->
                                 partner.categories?.map { getSlugFromObject(it) }?.contains(category.slug) ?: false
                             })
-                    // The adapter gets the accumulated list, so each call to loadPartners adds to
-                    // the partners already there.
+                    // The adapter gets the list, which holds only the partners from this load.
                     partnersAdapter.setItems(this.partners)
                 }))
     }
 
     private fun loadActivities() {
+        activities.clear()
         addSubscription(activityManager
                 .loadActivitiesForCategory(category, 7)
                 .subscribeOnDefaultSchedulers(
