@@ -64,9 +64,9 @@ class ImportantInfoBoxElement : GlobalLinearHolder {
             // null color falls back to black.
             val strokeColor: Int = importantInfoBox.color?.let { Color.parseColor(it) }
                 ?: kotlin.run { ContextCompat.getColor(context, R.color.black) }
-            // The border is as thick as the divider's current height, so the frame and divider
-            // match; before layout this height can be 0.
-            shape.setStroke(divider.height, strokeColor)
+            // The border is as thick as the divider's layout height, so the frame and divider match,
+            // also before the divider is laid out.
+            shape.setStroke(divider.layoutParams.height, strokeColor)
             infoBoxLayout.background = shape
 
             // set divider color
