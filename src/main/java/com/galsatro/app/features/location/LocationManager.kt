@@ -358,6 +358,7 @@ class LocationManager(private val context: Context) {
         // triggered this call.
         if (!checkLocationStatus()){
             locationBehaviourSubject.onError(LocationAccessDeniedException())
+            locationBehaviourSubject = BehaviorSubject.create()
             return
         }
 
