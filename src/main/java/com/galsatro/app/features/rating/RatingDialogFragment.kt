@@ -182,7 +182,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
                     }
         }
         // If the users voted 1 or any if the selected terms demand a comment, send the comment
-        if (ratingValue == 1 || commentRequired) {
+        if (ratingValue == 1 || commentRequired || notAttended) {
             submission.comment = feedbackComment?.text
         }
         mFragmentActionListener?.showLoadingDialog()
@@ -194,11 +194,12 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
             mFragmentActionListener?.hideLoadingDialog()
             close()
         }, {
-            // Only RetrofitException hides the loading dialog and shows an error; any other error
-            // leaves the loading dialog open.
+            // Any error hides the loading dialog; a RetrofitException also shows an error dialog.
+            mFragmentActionListener?.hideLoadingDialog()
             if (it is RetrofitException) {
-                mFragmentActionListener?.hideLoadingDialog()
                 AlertDialogHolder.showError(context, it)
+            } else {
+                LoggerMyClubs.log(Log.ERROR, getTAG(), "Was not able to submit rating for activity with objectId=${feedback?.objectId}")
             }
         })
     }
@@ -305,7 +306,7 @@ class RatingDialogFragment : BlurredDialogFragment(), OnRatingChangeListener {
                     if (it.requiresComment) {
                         if (isActive)
                             enableComments()
-                        else
+                        else if (getRelevantTerms().none { t -> t.requiresComment && t.activated })
                             disableComments()
                     }
                 }
