@@ -157,6 +157,8 @@ class ActivityListItem : RelativeLayout, KoinComponent {
         this.bookingStatus = booking.statusEnum()
 
         shouldHandleStatus = false
+        findViewById<AppCompatImageView>(R.id.ivStatus)?.visibility = View.GONE
+        findViewById<AppCompatTextView>(R.id.textViewStatus)?.visibility = View.GONE
 
         // Workout indicator
         findViewById<AppCompatImageView>(R.id.ivClickIcon)?.visibility = View.GONE
@@ -249,11 +251,11 @@ class ActivityListItem : RelativeLayout, KoinComponent {
     }
 
     private fun handleFavoriteState() {
-        val activity = activity!!
+        val activity = activity
         // The local names are swapped relative to what they test, but the result is the OR of both
         // flags, so it does not matter.
-        val isPartnerFavourited = activity.favourite == true
-        val isActivityFavourited = activity.partner?.favourite == true
+        val isPartnerFavourited = activity?.favourite == true
+        val isActivityFavourited = activity?.partner?.favourite == true
 
         val isFavourited = isPartnerFavourited || isActivityFavourited
 
