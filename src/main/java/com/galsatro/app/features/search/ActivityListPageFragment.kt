@@ -341,10 +341,10 @@ class ActivityListPageFragment : RxBaseFragment(),
     override fun onFavoritesChanged() {
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Cancels any pending query when the fragment stops, so results never arrive for a view
-        // that is no longer visible.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancels any pending query when the view goes, so results never arrive for a view that
+        // no longer exists.
         searchSubscription.safeUnsubscribe()
     }
 }
