@@ -147,7 +147,9 @@ class SearchAdapter(
     }
 
     override fun hideLoading() {
+        val sizeBefore = items.size
         removeLoading()
+        if (items.size != sizeBefore) notifyDataSetChanged()
     }
 
     class SearchDiffUtil(
