@@ -199,7 +199,7 @@ class SearchFragment : SearchableToolbarFragment(), RootFragment,
 
         availableDates.forEachIndexed { i, it ->
             val tab = view?.findViewById<CenteringTabLayout>(R.id.tabLayout)!!.newTab().setText(it)
-            view?.findViewById<CenteringTabLayout>(R.id.tabLayout)!!.addTab(tab)
+            view?.findViewById<CenteringTabLayout>(R.id.tabLayout)!!.addTab(tab, false)
             // Selects the tab that matches the stored start offset while tabs are rebuilt. This
             // triggers onTabSelected, which runs the search for that day. If the offset is outside
             // the list, no tab is selected here.
