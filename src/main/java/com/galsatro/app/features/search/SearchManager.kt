@@ -51,6 +51,8 @@ class SearchManager(
             // no text parameter.
             search?.takeIf { it.isNotBlank() }?.also { put("text", "*$it*") }
 
+            if (offset > 0) put("from", "$offset")
+
             if (filterManager.showOnlyFavorites) {
                 put("favourites", "true")
             }
