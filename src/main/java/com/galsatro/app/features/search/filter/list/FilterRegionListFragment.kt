@@ -261,7 +261,7 @@ class FilterRegionListFragment : RxBaseFragment(), FilterActionInterface, Filter
         if (!item.subRegions.valid()) {
             item.isSelected = !item.isSelected
         } else {
-            val itemSelect = item.isSelected
+            val itemSelect = item.selectionState() == SelectionState.SELECTED
             item.isSelected = !itemSelect
             item.subRegions?.let {
                 it.forEach { it.isSelected = !itemSelect }
