@@ -101,7 +101,7 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
         childFragmentManager.beginTransaction().replace(R.id.mapHolder, mapFragment!!).commit()
 
         // The search can finish before onMapReady; then googleMap and clusterManager are still
-        // null and the results are not drawn.
+        // null and the stored results are drawn once the map has loaded.
         search(true, true)
     }
 
@@ -258,6 +258,11 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
         clusterManager = MyClubsClusterManager(context, googleMap)
         clusterManager?.setOnClusterClickListener(this)
         this.googleMap?.setOnMapClickListener { view?.findViewById<MapInfoWindow?>(R.id.mapInfoWindow)?.hide() }
+        this.googleMap?.setOnMapLoadedCallback {
+            if (activities.valid()) {
+                updateMap()
+            }
+        }
     }
 
     override fun onClusterClick(cluster: Cluster<ActivityClusterItem>?): Boolean {
