@@ -92,7 +92,7 @@ open class TextInput @JvmOverloads constructor(
           // the edit text.
           imeOptions =
             getInt(4, EditorInfo.IME_ACTION_NEXT)
-          inputType = getInt(3, 0)
+          inputType = getInt(3, textInputEditText?.inputType ?: InputType.TYPE_CLASS_TEXT)
           inputEnabled = getBoolean(0, true)
           isExternalControlled = getBoolean(5, false)
           isDividerVisible = getBoolean(6, true)
