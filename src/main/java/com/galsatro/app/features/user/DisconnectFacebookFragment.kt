@@ -34,6 +34,7 @@ class DisconnectFacebookFragment : RxBaseFragment() {
 
     private val mUserManager: UserManager by inject()
     private val mBaseNetworkManager: BaseNetworkManager by inject()
+    private var disconnectSubscription: Subscription? = null
 
     private val binding: FragmentDisconnectFacebookBinding by FragmentViewBindingProperty { fragment: Fragment ->
         FragmentDisconnectFacebookBinding.bind(fragment.requireView())
@@ -118,7 +119,7 @@ class DisconnectFacebookFragment : RxBaseFragment() {
                         }
 
                         override fun onSubscribe(d: Subscription) {
-                            // ignore
+                            disconnectSubscription = d
                         }
                     })
         }
@@ -245,6 +246,12 @@ class DisconnectFacebookFragment : RxBaseFragment() {
                 userUpdate.emailVerification = "link"
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The disconnect request lives until the view goes, as its callback reads the binding.
+        disconnectSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 
     override fun onResume() {
