@@ -593,7 +593,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             if (res0 == null || res0 != PackageManager.PERMISSION_GRANTED) {
                 // No rationale after a denial means "don't ask again" was chosen, so the user is
                 // sent to the app settings instead.
-                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
                     neverAskPermission = true
                     AlertDialogHolder.show(context, Enums.AlertDialogCode.DIALOG_CAMERA_ACCESS_FOR_PROFILE) {
                         val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
