@@ -184,7 +184,7 @@ class ProfileSettingsActivity : RxBaseActivity(), Listeners.OnProfileClickListen
                 .productObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe { product -> showChangePaymentDialog(product) }
+                .subscribe({ product -> showChangePaymentDialog(product) }, Throwable::printStackTrace)
         )
     }
 
