@@ -433,7 +433,7 @@ class ProfileSettingsFragment : RxBaseFragment() {
                             )
                             // Unchecking the switch here fires the listener again, which goes
                             // through the disable branch.
-                            view?.findViewById<ToggleActionItem>(R.id.aiGoogleFit)!!.isChecked = false
+                            view?.findViewById<ToggleActionItem>(R.id.aiGoogleFit)?.isChecked = false
                         })
             } else {
                 fitnessPlatformManager.disableFitnessPlatform(Enums.FitnessPlatform.GOOGLE_FIT)
