@@ -217,8 +217,8 @@ class InvoiceFragment : RxBaseFragment() {
     }
 
     private fun openPdf(file: File) {
-        // The downloading flag is cleared only when the finished file is opened; if the file is
-        // missing or the fragment is paused, the item keeps showing as downloading.
+        // The downloading flag is cleared when the finished file is opened or the permission is
+        // refused; if the file is missing or the fragment is paused, the item keeps showing as downloading.
         selectedInvoice?.isDownloading = false
         view?.findViewById<RecyclerView>(R.id.rvInvoice)?.adapter.asDelegationAdapter()?.notifyDataSetChanged()
         // The authority passed is the package name, so a FileProvider must be declared under that
@@ -239,6 +239,9 @@ class InvoiceFragment : RxBaseFragment() {
                 selectedInvoice?.also {
                     handleDownload(it)
                 }
+            } else {
+                selectedInvoice?.isDownloading = false
+                view?.findViewById<RecyclerView>(R.id.rvInvoice)?.adapter.asDelegationAdapter()?.notifyDataSetChanged()
             }
         }
     }
