@@ -100,6 +100,7 @@ class MembershipActionFragment : RxBaseFragment() {
                     handleMembershipActions(it)
                 } else {
                     layoutEmpty?.visibility = View.VISIBLE
+                    handleMembershipActions(it)
                     // With neither change nor pause allowed, the empty message uses the variant
                     // that reflects having no actions available.
                     if (!changeProduct && !createPause) {
