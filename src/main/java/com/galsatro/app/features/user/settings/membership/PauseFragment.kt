@@ -82,7 +82,10 @@ class PauseFragment : RxBaseFragment()  {
 
                         setupCreatePauseUi(it)
                     }, {
-                        // errors are ignored
+                        context?.let { ctx ->
+                            AlertDialogHolder.show(ctx, Enums.AlertDialogCode.DIALOG_ERROR_MEMBERSHIP)
+                        }
+                        fragmentManager?.popBackStack()
                     })
                 )
             }
