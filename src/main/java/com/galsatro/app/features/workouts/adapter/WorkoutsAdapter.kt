@@ -134,7 +134,7 @@ class WorkoutsAdapter(
         if (itemsAvailable) {
             items.add(loadingItem)
         }
-        notifyItemRangeInserted(pos, items.size)
+        notifyItemRangeInserted(pos, items.size - pos)
     }
 
     /**
