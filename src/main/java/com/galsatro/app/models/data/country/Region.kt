@@ -187,9 +187,9 @@ data class Region(val objectId: String,
         if (other == null || this.id != other.id) return false
         val subRegions = subRegions ?: return true
         // An empty or null sub-region list on this side counts as the same; a shorter list on the
-        // other side makes get throw rather than return false.
+        // other side returns false.
         return (subRegions.indices).all {
-            subRegions[it].concreteSelection == other.subRegions?.get(it)?.concreteSelection
+            subRegions[it].concreteSelection == other.subRegions?.getOrNull(it)?.concreteSelection
         }
     }
 
