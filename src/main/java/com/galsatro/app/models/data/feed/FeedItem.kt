@@ -247,17 +247,17 @@ data class FeedItem(val objectId: String,
                 // Argument order must match writeToParcel: each `readInt() == 0` consumes the
                 // presence flag before the nested CREATOR reads that object's own fields.
                 return FeedItem(
-                        parcel.readString(),
+                        parcel.readString()!!,
                         if (parcel.readInt() == 0) null else ReactionCounts.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else UserReactions.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                             LinkedHashMap<String, String>(size).apply {
                                 (0 until size).forEach { _ ->
-                                    put(parcel.readString(), parcel.readString())
+                                    put(parcel.readString()!!, parcel.readString()!!)
                                 }
                             }
                         },
-                        parcel.readString(),
+                        parcel.readString()!!,
                         if (parcel.readInt() == 0) null else mutableListOf<FeedUser>().apply {
                             // Unlike the map branch, the list size is read inside apply, after the
                             // presence flag; the stream order is still flag, size, then entries.
