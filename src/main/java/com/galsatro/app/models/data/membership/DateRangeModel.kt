@@ -30,7 +30,7 @@ data class DateRangeModel(
         // Only the day of the end date matters for stopping, not its time of day.
         val endCalendar = Calendar.getInstance()
         endCalendar.time = to
-        while (!calendar.time.onSameDay(endCalendar.time)) {
+        while (!calendar.time.onSameDay(endCalendar.time) && calendar.time.before(endCalendar.time)) {
             list.add(calendar.time.humanReadableShort(context, false))
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         }
