@@ -86,7 +86,9 @@ data class Partner(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Interview.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0
-            )
+            ).apply {
+                categories = parcel.readString()?.let { Gson().fromJson(it, JsonArray::class.java) }
+            }
 
             override fun newArray(size: Int) = arrayOfNulls<Partner>(size)
         }
@@ -302,6 +304,7 @@ data class Partner(
             parcel.writeInt(1)
             parcel.writeInt(if (favourite!!) 1 else 0)
         }
+        parcel.writeString(categories?.toString())
     }
 
     override fun describeContents() = 0
