@@ -46,9 +46,10 @@ data class CouponCode(
 
     fun alertCountryMessage(context: Context?): String? {
         if (context == null) return null
-        // An unknown or null country can give an empty display name, not null, so the country
+        // An unknown country can give an empty display name, not null, so the country
         // fallback only applies if displayName is null.
-        val countryName = Locale("", country).displayName ?: country ?: return null
+        val countryValue = country ?: return null
+        val countryName = Locale("", countryValue).displayName ?: countryValue
         return context.getString(R.string.payment_alert_message_coupon_country, countryName)
     }
 
