@@ -9,8 +9,8 @@ data class HitSummary<out T : ElasticSearchSource>(
 ) : Parcelable {
 
     fun getHitType(): HitType? {
-        // Uses total rather than hits.size, so a positive total with an empty hits list throws.
-        return if (total > 0) hits[0].type
+        // Uses total and the first hit, if any; an empty hits list gives null.
+        return if (total > 0) hits.firstOrNull()?.type
         else null
     }
 
