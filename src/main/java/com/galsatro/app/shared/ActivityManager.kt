@@ -34,11 +34,11 @@ class ActivityManager(private val regionManager: RegionManager,
 
     fun search(activities: String?, days: Int = 7): Observable<List<Activity>> {
         val calendar = Calendar.getInstance()
-        // The dates are sent as Date.toString() text, not in the apiFormat used by the other
+        // The dates are sent in the apiFormat used by the other
         // searches.
-        val start = calendar.time.toString()
+        val start = calendar.time.apiFormat()
         calendar.add(Calendar.DAY_OF_YEAR, days)
-        val end = calendar.time.toString()
+        val end = calendar.time.apiFormat()
 
         val params : HashMap<String, String?> = HashMap<String, String?>()
         params["start"] = start
