@@ -237,7 +237,7 @@ class DeeplinkManager(
             }
         } else {
             // Old links carry the id with a trailing 'c' (class) or 'i' (activity)
-            val locationId = deepLinkParts[3]
+            val locationId = deepLinkParts.getOrNull(3) ?: ""
             if (!TextUtils.isEmpty(locationId)) {
                 if (locationId[locationId.length - 1] == 'c') {
                     classId = locationId.substring(0, locationId.length - 1)
@@ -282,6 +282,8 @@ class DeeplinkManager(
                 discountId = couponIDs[0]
             }
         } catch (e: UnsupportedEncodingException) {
+
+        } catch (e: IllegalArgumentException) {
 
         }
         MyClubsApplication.mCouponID = discountId
