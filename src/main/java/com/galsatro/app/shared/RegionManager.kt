@@ -116,6 +116,7 @@ class RegionManager(val context: Context,
     private fun regionsLoadedFailure(t: Throwable) {
         LoggerMyClubs.log("RegionManager", "Failed to load allRegions", t)
         regionsSubject.onError(t)
+        regionsSubject = BehaviorSubject.create<List<Region>>()
         isLoading = false
         regionsHaveLoaded = false
     }
