@@ -96,12 +96,13 @@ class StatsManager(
     }
 
     /**
-     * onError ends this subject, so later getStats calls return a subject that emits nothing more
-     * until reset replaces it.
+     * onError ends this subject for its current subscribers; a new subject replaces it so later
+     * getStats calls can still receive results.
      */
     private fun informSubject(error: Throwable) {
         cachedStatsValue = null
         statsSubject.onError(error)
+        statsSubject = BehaviorSubject.create()
         isLoading = false
         statsHaveLoaded = false
     }
