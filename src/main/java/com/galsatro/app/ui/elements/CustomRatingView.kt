@@ -38,7 +38,7 @@ class CustomRatingView(context: Context, attrs: AttributeSet?) : View(context, a
             val typedArray = context.obtainStyledAttributes(it, R.styleable.StarRatingView)
             numStars = typedArray.getInteger(R.styleable.StarRatingView_numStars, 5)
             starSpacing = typedArray.getDimension(R.styleable.StarRatingView_starSpacing, 10f)
-            starSizeDP = typedArray.getDimensionPixelSize(R.styleable.StarRatingView_starSize, dpToPixels(15).toInt())
+            starSizeDP = Math.round(typedArray.getDimension(R.styleable.StarRatingView_starSize, dpToPixels(15)) / resources.displayMetrics.density)
             typedArray.recycle()
         }
         // Set layout params to center the view horizontally
