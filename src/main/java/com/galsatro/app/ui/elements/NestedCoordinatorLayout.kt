@@ -46,8 +46,15 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int,
         type: Int, consumed: IntArray
     ) {
-        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
-        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed)
+        val consumedHere = IntArray(2)
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedHere)
+        val consumedByParent = IntArray(2)
+        dispatchNestedScroll(
+            dxConsumed + consumedHere[0], dyConsumed + consumedHere[1],
+            dxUnconsumed - consumedHere[0], dyUnconsumed - consumedHere[1], null, type, consumedByParent
+        )
+        consumed[0] += consumedHere[0] + consumedByParent[0]
+        consumed[1] += consumedHere[1] + consumedByParent[1]
     }
 
     override fun onNestedScroll(
