@@ -2,6 +2,7 @@ package com.galsatro.app.ui.fragments
 
 import android.annotation.SuppressLint
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -160,10 +161,14 @@ class WebViewFragment : GlobalFragment() {
     private fun handleRequest(view: WebView, url: String): Boolean {
         return when {
             // tel: and mailto: links are passed to another app through ACTION_VIEW. With no app
-            // able to handle them, startActivity throws.
+            // able to handle them, the link is only logged.
             url.startsWith("tel:") || url.startsWith("mailto:") -> {
                 // handle phone/mail links
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    LoggerMyClubs.log(Log.WARN, fragmentName, String.format("No activity found for %s", url))
+                }
                 true
             }
             // The Quantified Self page is loaded with metrics_onload_redirect pointing at this
