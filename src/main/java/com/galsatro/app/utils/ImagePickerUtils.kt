@@ -43,10 +43,10 @@ class ImagePickerUtils(private val context: Context, private val registry: Activ
 
     override fun onCreate(owner: LifecycleOwner) {
         // The registry keys are fixed, so two live instances on the same registry would collide.
-        cameraContract = registry.register("camera_picker_key", ActivityResultContracts.TakePicture()) {
-            // TakePicture writes to the prepared file, so the file is checked for existence here
-            // whether or not the capture succeeded.
-            gotImage(cameraResultFileAndUri?.first)
+        cameraContract = registry.register("camera_picker_key", ActivityResultContracts.TakePicture()) { success ->
+            // TakePicture writes to the prepared file, which already exists beforehand, so the file
+            // is only used when the capture succeeded.
+            gotImage(if (success) cameraResultFileAndUri?.first else null)
         }
         fileContract =  registry.register("gallery_picker_key", ActivityResultContracts.GetContent()) { uri ->
             gotImage(uri?.let { resolveUriToFile(context, it) })
