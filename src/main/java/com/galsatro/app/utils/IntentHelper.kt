@@ -9,9 +9,9 @@ class IntentHelper {
 
     companion object {
         fun createNavigationIntent(latLng: LatLng?, address: String? = null) : Intent {
-            // Coordinates are rounded to one decimal, and Locale.US keeps the decimal point a dot;
+            // Coordinates are formatted with six decimals, and Locale.US keeps the decimal point a dot;
             // a missing position becomes "0,0".
-            var url = latLng?.let { "${String.format(Locale.US, "%.1f", latLng.latitude)},${String.format(Locale.US, "%.1f", latLng.longitude)}" } ?: "0,0"
+            var url = latLng?.let { "${String.format(Locale.US, "%f", latLng.latitude)},${String.format(Locale.US, "%f", latLng.longitude)}" } ?: "0,0"
 
             url = "geo:$url"
 
