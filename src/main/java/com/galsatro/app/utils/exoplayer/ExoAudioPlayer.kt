@@ -61,6 +61,8 @@ class ExoAudioPlayer(val context: Context?) {
         // Extension renderers are turned on for formats the built-in decoders cannot play.
         val renderersFactory = DefaultRenderersFactory(context, null, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
         val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(bandwidthMeter))
+        exoPlayer?.removeListener(playListener)
+        exoPlayer?.release()
         exoPlayer = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, DefaultLoadControl())
     }
 
@@ -68,8 +70,7 @@ class ExoAudioPlayer(val context: Context?) {
      * Builds multiple [MediaSource]s which will be concatenated and played in order by the player.
      */
     fun build(context: Context?, vararg files: File) {
-        // Each build creates a fresh player and overwrites the previous reference without
-        // releasing it.
+        // Each build releases any previous player and creates a fresh one.
         createPlayer(context)
         configureFilesPlayer(context, *files)
     }
