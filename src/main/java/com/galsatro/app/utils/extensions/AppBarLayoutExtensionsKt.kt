@@ -89,8 +89,8 @@ fun AppBarLayout.animateAppBarPosition(
     // -300 gives 500 ms and offset -150 gives 300 ms. A range of 0 becomes 1 to avoid dividing by
     // zero.
     val durationTotal = duration + abs(behavior.topAndBottomOffset) / scrollRange * 200
-    // At offset 0 the animator finishes at once, yet durationTotal is still returned.
-    animator.duration = if (abs(behavior.topAndBottomOffset) != 0) durationTotal else 0
+    // The animator runs for durationTotal, the same value that is returned.
+    animator.duration = durationTotal
     animator.addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator?) {
             super.onAnimationEnd(animation)
