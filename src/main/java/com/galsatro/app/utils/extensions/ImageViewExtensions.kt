@@ -46,8 +46,8 @@ fun ImageView.loadImage(
         creator.resize(px, px).centerCrop()
     }
     if (transformation != null) {
-        // fit() sizes to the view bounds so the corner radius is applied at display size.
-        creator.fit().centerCrop()
+        // Without a resize, fit() sizes to the view bounds so the corner radius is applied at display size.
+        if (resizeDimenRes <= 0) creator.fit().centerCrop()
         creator.transform(transformation)
     }
     creator.into(this)
