@@ -42,14 +42,28 @@ fun String.colorSpannable(@ColorInt color: Int) = this.emphasize(color = color)
 fun String.emphasize(@ColorInt color: Int? = null,
                      typeface: Int? = null): SpannableStringBuilder {
     val emphasizedSubstrings = mutableListOf<String>()
+    val emphasizedStarts = mutableListOf<Int>()
+    var offset = 0
     //Searches for all the substrings enclosed by * * in the text
     // in order to emphasize them later
     for ((i, split) in this.split("**").withIndex()) {
-        if (i % 2 == 1) emphasizedSubstrings += split
+        if (i % 2 == 1) {
+            emphasizedSubstrings += split
+            emphasizedStarts += offset
+        }
+        offset += split.length
     }
     //Deletes all the double * from the text in order to render the text properly
     val cleanString = this.replace("**", "")
-    return cleanString.emphasize(emphasizedSubstrings, color, typeface)
+    return SpannableStringBuilder(cleanString).apply {
+        emphasizedSubstrings.forEachIndexed { i, text ->
+            val start = emphasizedStarts[i]
+            if (text.isNotEmpty()) {
+                color?.let { setSpan(ForegroundColorSpan(it), start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+                typeface?.let { setSpan(StyleSpan(it), start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            }
+        }
+    }
 }
 
 fun String.emphasize(emphasizeTexts: List<String>,
