@@ -44,6 +44,7 @@ abstract class BaseGoogleSignInSingle<T>(protected val activity: BaseActivity,
                 }
             }
             emitter.setDisposable(Disposables.fromAction {
+                activity.unregisterLifecycleCallback(this)
                 if(!emitter.isDisposed) {
                     callbackFunction = null
                 }
@@ -67,8 +68,10 @@ abstract class BaseGoogleSignInSingle<T>(protected val activity: BaseActivity,
 
     override fun onGoogleApiConnectionFailed(connectionResult: ConnectionResult, emitter: SingleEmitter<T>) {
         // A resolvable failure opens the resolution screen and leaves the Single pending until the
-        // activity result arrives.
+        // activity result arrives. Connecting replaced the disposable that unregistered this
+        // callback, so it is registered again to receive that result.
         if (connectionResult.hasResolution()) {
+            activity.registerLifecycleCallback(this)
             connectionResult.startResolutionForResult(activity, REQUEST_CODE_RESOLVE_ERR)
         } else {
             emitter.onError(GoogleApiConnectionException("Error connecting to GoogleApiClient.", connectionResult))
