@@ -10,6 +10,11 @@ abstract class BaseFragmentActivity: BaseActivity() {
     @CallSuper
     final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    @CallSuper
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Content view is set before afterCreate so subclasses can look up views from the empty
         // layout there.
         setContentView(R.layout.toolkit_activity_empty)
@@ -17,7 +22,7 @@ abstract class BaseFragmentActivity: BaseActivity() {
     }
 
     /**
-     * Runs only through the two-argument onCreate, which is final, so this is the only hook for
+     * Runs from the one-argument onCreate, which every launch reaches, and is the hook for
      * setup.
      */
     abstract fun afterCreate(savedInstanceState: Bundle?)
