@@ -71,10 +71,10 @@ open class ToolkitDelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         }else if (direction == ScrollDirection.DOWN){
             items?.let {list ->
                 list.add(ToolkitLoadingModel())
+                notifyItemInserted(list.size - 1)
             }
-            // itemCount already includes the new placeholder, so with 5 items the insert is
-            // reported at 6, not 5.
-            notifyItemInserted(itemCount)
+            // The list already includes the new placeholder, so with 5 items the insert is
+            // reported at 5, its last index.
         }
     }
     override fun hideProgress(direction: ScrollDirection){
@@ -166,8 +166,9 @@ open class ToolkitDelegationAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         val oldSize: Int = items?.size ?: 0
         // Clears and refills the existing list instead of replacing it, so the items setter and
         // notifyDataSetChanged are skipped.
+        val newList = newItems.toList()
         items?.clear()
-        items?.addAll(newItems)
+        items?.addAll(newList)
         // Example: 5 old, 3 new gives changed 0..2 and removed 3..4; 2 old, 4 new gives changed
         // 0..1 and inserted 2..3.
         when {
