@@ -38,7 +38,7 @@ class CustomUnderlineSpan(
         end: Int,
         lnum: Int
     ) {
-        if (this.end < start || this.start > end) return
+        if (this.end <= start || this.start >= end) return
         var pads = 0f
 
         if (this.start > start) {
