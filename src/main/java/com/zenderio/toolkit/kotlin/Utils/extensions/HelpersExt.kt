@@ -54,8 +54,8 @@ fun File.getCorrectlyRotatedImage(): Bitmap {
     // Decodes at half width and height, so a 4000x3000 photo becomes 2000x1500 before rotation.
     options.inSampleSize = 2
 
-    // The FileInputStream opened here is never closed by this function.
-    sampledSrcBitmap = BitmapFactory.decodeStream(FileInputStream(this), null, options)
+    // The FileInputStream opened here is closed once decoding finishes.
+    sampledSrcBitmap = FileInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
     // Filtering is on so rotated pixels are interpolated; an angle of zero still produces a new
     // bitmap.
     return Bitmap.createBitmap(sampledSrcBitmap, 0, 0, sampledSrcBitmap.width, sampledSrcBitmap.height, matrix, true)
@@ -78,11 +78,12 @@ fun InputStream.writeAsJpg(file: File) {
     val bos = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos)
 
-    // The FileOutputStream is not closed here, only the in-memory buffer is.
+    // Both the FileOutputStream and the in-memory buffer are closed here.
     if (file.exists()) file.delete()
-    val fOut = FileOutputStream(file)
-    bos.use {
-        it.writeTo(fOut)
+    FileOutputStream(file).use { fOut ->
+        bos.use {
+            it.writeTo(fOut)
+        }
     }
 }
 
