@@ -217,7 +217,7 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
             val length = if (results.size < permissions.size) results.size else permissions.size
 
             synchronized(this) {
-                val iterator = mPendingRequests.iterator()
+                val iterator = mPendingRequests.toList().iterator()
                 iterator.forEach { pendingRequest ->
                     var i = 0
                     while (i < length) {
@@ -245,7 +245,7 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
 
                     // Every pending request is removed and its action invoked once per result
                     // callback, even if none of its permissions appeared in this result.
-                    iterator.remove()
+                    mPendingRequests.remove(pendingRequest)
                     // The action is held in a SoftReference, so it is skipped silently if it has
                     // been collected.
                     pendingRequest.action.get()?.invoke(pendingRequest.permission)
