@@ -161,6 +161,8 @@ class ProfileSettingsTest {
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, editIntent).setup().get()
         val nameInput = edit.findViewById<TextInput>(R.id.tiFirstName)
         awaitMain { nameInput.text == old }
+        // the layout names no input type, and the keyboard must still type into the field
+        assertTrue(nameInput.getEditText()!!.onCheckIsTextEditor())
 
         nameInput.text = "Mia"
         try {
