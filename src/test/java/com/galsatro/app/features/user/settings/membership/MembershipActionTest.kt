@@ -1,7 +1,9 @@
 package com.galsatro.app.features.user.settings.membership
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.app.R
 import com.galsatro.app.awaitFirst
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
-/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms, starts the day after the billing period and opens its titled date dialog. */
+/** Managing the membership with a pause listed: the action buttons stay, and the pause form shows its terms, starts the day after the billing period and opens its titled date dialog; deleting the pause empties the list. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipActionTest {
 
@@ -62,6 +64,27 @@ class MembershipActionTest {
             membership.getMembershipActions().awaitFirst().membershipActions
                 .filter { it.actionId !in before }
                 .forEach { membership.deletePause(it.actionId!!).awaitFirst() }
+        }
+    }
+
+    @Test
+    fun deletingTheOnlyPauseEmptiesTheList() {
+        logInMember()
+        val membership = GlobalContext.get().get<MembershipManager>()
+        val now = System.currentTimeMillis()
+        membership.createPause(PauseRequestModel("pause_product", Date(now + 30 * 86400000L).apiFormat(), Date(now + 60 * 86400000L).apiFormat(), "")).awaitFirst()
+        try {
+            val activity = Robolectric.buildActivity(ProfileSettingsActivity::class.java).setup().get()
+            activity.onMembershipManageItemClick(membership.getMembershipInfo().awaitFirst().membershipAllowedActions.filterNotNull())
+            val list = { activity.findViewById<RecyclerView>(R.id.rvMembershipActions) }
+            awaitMain { (list()?.childCount ?: 0) > 0 }
+
+            list().getChildAt(0).findViewById<View>(R.id.btnAction).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitMain { activity.findViewById<View>(R.id.layoutEmpty).isShown }
+            assertEquals(0, list().adapter!!.itemCount)
+        } finally {
+            membership.getMembershipActions().awaitFirst().membershipActions.forEach { membership.deletePause(it.actionId!!).awaitFirst() }
         }
     }
 }
