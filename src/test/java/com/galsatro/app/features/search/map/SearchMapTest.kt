@@ -8,12 +8,14 @@ import com.galsatro.app.awaitMain
 import com.galsatro.app.awaitNextActivity
 import com.galsatro.app.features.main.MainActivity
 import com.galsatro.app.features.search.SearchFragment
+import com.galsatro.app.features.search.filter.FilterManager
 import com.galsatro.app.resetApp
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
@@ -34,6 +36,8 @@ class SearchMapTest {
         search.view!!.findViewById<SearchView>(R.id.searchView).setQuery("Yoga", false)
         awaitMain { search.query == "Yoga" }
 
+        // tomorrow's whole day, so the count doesn't depend on the hour the test runs
+        GlobalContext.get().get<FilterManager>().apply { startDayOffset = 1; endDayOffset = 1 }
         main.findViewById<View>(R.id.fabMap).performClick()
         val next = awaitNextActivity(main)
         assertEquals(SearchMapActivity::class.java.name, next.component?.className)
