@@ -60,7 +60,10 @@ abstract class MapActivity : GlobalActivity(), OnMapReadyCallback, ClusterManage
         findViewById<AppBarLayout?>(R.id.appBarLayout)?.addStatusBarOffset()
         activities.addAll(ActivityDataHolder.getData())
 
-        supportFragmentManager.beginTransaction()
+        // A recreated activity gets its map fragment back from the fragment manager.
+        val restoredMap = supportFragmentManager.findFragmentById(R.id.flContent) as? MapFragment
+        if (restoredMap != null) restoredMap.getMapAsync(this)
+        else supportFragmentManager.beginTransaction()
                 .add(R.id.flContent, MapFragment().apply {
                     getMapAsync(this@MapActivity)
                 })
