@@ -11,6 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import rx.plugins.RxJavaHooks
+import rx.schedulers.Schedulers
+import java.util.concurrent.Executor
 
 /** The limits screen lists the logged-in member's limits from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +31,16 @@ class LimitsTest {
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.limitTitleTv).text.toString() }
                 .containsAll(listOf("Visits per day", "Open reservations"))
         }
+    }
+
+    @Test
+    fun listsTheLimitsWhenComingBackToALoadCutShort() {
+        logInMember()
+        // The first load never runs and is cancelled at stop; coming back loads again.
+        RxJavaHooks.setOnIOScheduler { Schedulers.from(Executor { }) }
+        val controller = Robolectric.buildActivity(LimitsActivity::class.java).setup().pause().stop()
+        RxJavaHooks.setOnIOScheduler(null)
+        val list = controller.restart().resume().get().findViewById<RecyclerView>(R.id.limitsRv)
+        awaitMain { list.childCount > 0 }
     }
 }
