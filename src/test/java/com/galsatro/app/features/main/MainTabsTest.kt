@@ -12,6 +12,7 @@ import com.galsatro.app.features.search.SearchFragment
 import com.galsatro.app.resetApp
 import com.galsatro.app.showsText
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +45,20 @@ class MainTabsTest {
             main.findViewById<TextView>(R.id.btCourses).text.matches(Regex(".+ \\([1-9]\\d*\\)")) &&
                 showsText(shown()!!.requireView(), "Vinyasa Flow")
         }
+    }
+
+    @Test
+    fun chosenDayStaysWhenTheSearchTabIsOpenedAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tabs() = (main.supportFragmentManager.findFragmentById(R.id.flMainContent) as? SearchFragment)?.view?.findViewById<TabLayout>(R.id.tabLayout)
+        main.findViewById<View>(R.id.actionSearch).performClick()
+        awaitMain { (tabs()?.tabCount ?: 0) > 2 }
+        tabs()!!.getTabAt(2)!!.select()
+
+        main.findViewById<View>(R.id.actionExplore).performClick()
+        awaitMain { tabs() == null }
+        main.findViewById<View>(R.id.actionSearch).performClick()
+        awaitMain { (tabs()?.tabCount ?: 0) > 2 }
+        assertEquals(2, tabs()!!.selectedTabPosition)
     }
 }
