@@ -1,5 +1,6 @@
 package com.galsatro.app.features.info
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -320,7 +321,11 @@ class ActivityInfoFragment : BaseInfoFragment() {
             liveBooking != null -> confirmCancel(liveBooking)
             activity.isPhone() && !activity.reservationPhone.isNullOrBlank() -> {
                 trackingManager.trackEvent(AnalyticsEvent.CALL, AnalyticsCategory.INQUIRY)
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${activity.reservationPhone}")))
+                try {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${activity.reservationPhone}")))
+                } catch (e: ActivityNotFoundException) {
+                    // no app on this device can dial
+                }
             }
             activityDate == null -> {
                 trackingManager.trackScreen(AnalyticsScreen.CREATE_RESERVATION, hostActivity)
