@@ -7,20 +7,27 @@ import com.galsatro.app.R
 import com.galsatro.app.awaitFirst
 import com.galsatro.app.features.logInMember
 import com.galsatro.app.resetApp
+import com.galsatro.app.setupProviders
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The rating of a finished workout: Submit and the details appear once stars are chosen; the close button shows. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
+
+    @Before
+    fun setUp() = setupProviders()
 
     @After
     fun tearDown() = resetApp()
@@ -39,5 +46,17 @@ class RatingDialogTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.width - 1f, 1f, 0))
         assertTrue(activity.findViewById<View>(R.id.linearlayoutDetails).isShown)
         assertTrue(submit.isShown && submit.isEnabled)
+    }
+
+    /** On a dense screen the stars keep their default size of 15dp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun starsKeepTheirSizeOnDenseScreens() {
+        logInMember()
+        val feedback = GlobalContext.get().get<FeedbackManager>().getOpenFeedback().awaitFirst()
+        val intent = RatingDialogActivity.getStartIntent(RuntimeEnvironment.getApplication(), feedback)
+        val activity = Robolectric.buildActivity(RatingDialogActivity::class.java, intent).setup().get()
+        val stars = activity.findViewById<View>(R.id.ratingBar)
+        assertEquals((15 * activity.resources.displayMetrics.density).toInt(), stars.measuredHeight)
     }
 }
