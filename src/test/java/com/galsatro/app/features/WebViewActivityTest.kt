@@ -2,6 +2,7 @@ package com.galsatro.app.features
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.galsatro.app.R
 import com.galsatro.app.data.Enums
@@ -14,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** WebViewActivity reuses activity_login: its app bar shows the page's title, the booking stepper stays hidden. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +33,15 @@ class WebViewActivityTest {
         assertEquals(activity.getString(R.string.controller_title_terms), title.text.toString())
         assertTrue(title.isShown)
         assertFalse(activity.findViewById<View>(R.id.bookingSteps).isShown)
+    }
+
+    /** A mail link on a device without a mail app is consumed instead of crashing the page. */
+    @Test
+    fun mailLinkWithoutMailAppKeepsThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val intent = Intent().putExtra(WebViewActivity.EXTRA_TYPE, Enums.WebViewType.TOS)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mailto:member@galsatro.local"))
     }
 }
