@@ -188,9 +188,8 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
             titles.add(activity.name ?: "")
 
             val location = activity.location ?: continue
-            // Only positive-or-near-zero coordinates pass: any latitude or longitude of -1 or
-            // below is skipped, which also drops valid western or southern locations.
-            if (location.latitude > -1 && location.longitude > -1) {
+            // Only latitude and longitude both other than -1 are plotted.
+            if (location.latitude != -1.0 && location.longitude != -1.0) {
                 val marker = LatLng(location.latitude, location.longitude)
                 markers.add(marker)
                 latLngBoundsBuilder.include(marker)
