@@ -1,5 +1,6 @@
 package com.galsatro.app.features.feed
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatro.app.R
@@ -13,6 +14,7 @@ import com.galsatro.app.utils.extensions.getItem
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import com.galsatro.app.features.feed.news.NewsCard
 import com.galsatro.app.features.feed.referral.ReferralCard
 import com.galsatro.app.features.feed.survey.SurveyCard
 import com.galsatro.app.awaitNextActivity
@@ -21,12 +23,14 @@ import com.galsatro.app.setupProviders
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -119,6 +123,22 @@ class FeedTest {
         list.scrollToPosition(items.indexOfFirst { it?.isReferral == true })
         val benefit = main.getString(R.string.benefits_referrer_x_workouts, 2).replace("**", "")
         awaitMain { cards(list).any { it is ReferralCard && showsText(it, "MARIA1") && showsText(it, benefit) } }
+    }
+
+    /** A tap on a news card without a link opens no (blank) web page. */
+    @Test
+    fun linklessNewsCardOpensNothing() {
+        logInMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (list, _) = firstCard(main)
+        val linkless = { item: FeedItem? -> item?.isNews == true && item.url.isNullOrBlank() }
+        list.scrollToPosition((0 until list.adapter!!.itemCount).indexOfFirst { linkless(list.getItem(it) as? FeedItem) })
+        var card: View? = null
+        awaitMain { card = cards(list).firstOrNull { it is NewsCard && linkless(list.getItem(list.getChildAdapterPosition(it)) as? FeedItem) }; card != null }
+        shadowOf(main).clearNextStartedActivities()
+        card!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     private fun cards(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
