@@ -101,7 +101,7 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
         childFragmentManager.beginTransaction().replace(R.id.mapHolder, mapFragment!!).commit()
 
         // The search can finish before onMapReady; then googleMap and clusterManager are still
-        // null and the results are not drawn.
+        // null and the stored results are drawn once the map has loaded.
         search(true, true)
     }
 
@@ -188,9 +188,8 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
             titles.add(activity.name ?: "")
 
             val location = activity.location ?: continue
-            // Only positive-or-near-zero coordinates pass: any latitude or longitude of -1 or
-            // below is skipped, which also drops valid western or southern locations.
-            if (location.latitude > -1 && location.longitude > -1) {
+            // Only latitude and longitude both other than -1 are plotted.
+            if (location.latitude != -1.0 && location.longitude != -1.0) {
                 val marker = LatLng(location.latitude, location.longitude)
                 markers.add(marker)
                 latLngBoundsBuilder.include(marker)
@@ -258,6 +257,11 @@ class SearchMapFragment : SearchableToolbarFragment(), OnMapReadyCallback,
         clusterManager = MyClubsClusterManager(context, googleMap)
         clusterManager?.setOnClusterClickListener(this)
         this.googleMap?.setOnMapClickListener { view?.findViewById<MapInfoWindow?>(R.id.mapInfoWindow)?.hide() }
+        this.googleMap?.setOnMapLoadedCallback {
+            if (activities.valid()) {
+                updateMap()
+            }
+        }
     }
 
     override fun onClusterClick(cluster: Cluster<ActivityClusterItem>?): Boolean {
