@@ -28,7 +28,7 @@ class CheckInTicketsActivity : GlobalActivity() {
         // the first page.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .add(2131296831, CheckinTicketsHolderFragment.newInstance(intent?.getIntExtra(keyPage, 0) ?: 0))
+                    .add(R.id.holder, CheckinTicketsHolderFragment.newInstance(intent?.getIntExtra(keyPage, 0) ?: 0))
                     .commit()
         }
     }

@@ -57,7 +57,7 @@ class CheckInWorkoutsActivity : GlobalActivity() {
 		}
 		// The fragment goes into the container of activity_empty, referenced by its raw resource
 		// id.
-		addFragment(fragment, holderIdRes = 2131296831)
+		addFragment(fragment, holderIdRes = R.id.holder)
 	}
 
 }

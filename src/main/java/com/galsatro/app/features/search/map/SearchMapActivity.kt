@@ -23,7 +23,7 @@ class SearchMapActivity : RxBaseActivity() {
         setContentView(R.layout.activity_search_map)
         // Falls back to an empty query when the extra is missing.
         val query = intent.getStringExtra(keyQueryText) ?: ""
-        addFragment(SearchMapFragment.newInstance(query), holderIdRes = 2131296776)
+        addFragment(SearchMapFragment.newInstance(query), holderIdRes = R.id.flContent)
     }
 
     override fun onResume() {
