@@ -808,7 +808,7 @@ class DashboardLoggedInFragment : DashboardFragment(), Listeners.OnFragmentPassL
                     requestFeedItem(feedId ?: "")
                 }
             }
-            requestCode == 2000 && resultCode == Activity.RESULT_OK && data?.hasExtra("keyVideoPosition") == true && data.hasExtra("keyVideoId") -> {
+            requestCode == VideoPlayerActivity.videoPlayerRequestCode && resultCode == Activity.RESULT_OK && data?.hasExtra("keyVideoPosition") == true && data.hasExtra("keyVideoId") -> {
                 handleVideoActivityResult(data)
             }
             // Returning from the profile requests another page from the current offset.

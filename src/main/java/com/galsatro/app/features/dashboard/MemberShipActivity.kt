@@ -197,7 +197,7 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
         }
         // The result arrives through onActivityResult, which closes this activity unless the
         // profile screen opens.
-        startActivityForResult(intent, 21423)
+        startActivityForResult(intent, MainActivity.loginRequestCode)
     }
 
     private fun paymentSuccess() {
@@ -296,10 +296,10 @@ class MemberShipActivity : RxBaseActivity(), Listeners.OnMembershipManageClickLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 21423 is the request code used by openMembership for the login screen; only an OK result
+        // openMembership opens the login screen under loginRequestCode; only an OK result
         // from it can open the profile root, any other result from it closes this activity, and
         // results for other requests are forwarded to the visible fragment.
-        if (requestCode == 21423) {
+        if (requestCode == MainActivity.loginRequestCode) {
             if (resultCode == RESULT_OK && data != null && data.hasExtra("open_profile") && data.getBooleanExtra(
                     "open_profile", true
                 )

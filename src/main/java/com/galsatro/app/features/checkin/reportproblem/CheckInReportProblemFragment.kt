@@ -74,7 +74,7 @@ class CheckInReportProblemFragment : CheckInResultListFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // result of the partner picker
-        if (requestCode == 43212 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PartnerPickerActivity.PARTNER_PICK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val partner: Partner? = data?.getParcelableExtra("keySelectedPartner")
             initUI(partner)
         } else {

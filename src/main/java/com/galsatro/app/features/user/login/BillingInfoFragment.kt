@@ -123,7 +123,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                 isAlreadyValidated = false
                 val context = activity ?: return@setOnClickListener
                 if (CropImage.isExplicitCameraPermissionRequired(context)) {
-                    requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE)
                 } else {
                     CropImage.startPickImageActivity(context)
                 }
@@ -368,7 +368,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             if (neverAskPermission) {
                 val context = activity ?: return
                 if (CropImage.isExplicitCameraPermissionRequired(context)) {
-                    requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE)
                 } else {
                     CropImage.startPickImageActivity(context)
                 }
@@ -377,7 +377,7 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
                     if (type == Enums.AlertDialogButton.DIALOG_DISMISS) {
                         val context = activity ?: return@show
                         if (CropImage.isExplicitCameraPermissionRequired(context)) {
-                            requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
+                            requestPermissions(arrayOf(Manifest.permission.CAMERA), CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE)
                         } else {
                             CropImage.startPickImageActivity(context)
                         }
@@ -587,8 +587,8 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val context = activity ?: return
-        // 2011: camera permission requested before picking a profile picture
-        if (requestCode == 2011) {
+        // camera permission requested before picking a profile picture
+        if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
             val res0 = grantResults.getOrNull(0)
             if (res0 == null || res0 != PackageManager.PERMISSION_GRANTED) {
                 // No rationale after a denial means "don't ask again" was chosen, so the user is
@@ -607,9 +607,9 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
             }
         }
 
-        // This check runs for every request code, not only 201: a granted camera request (2011)
-        // also reaches it, and only a non-null mCropImageUri left by the picker decides whether
-        // cropping starts.
+        // This check runs for every request code, not only the storage permission's: a granted
+        // camera request also reaches it, and only a non-null mCropImageUri left by the picker
+        // decides whether cropping starts.
         val res1 = grantResults.getOrNull(0)
         if (res1 != null && res1 == PackageManager.PERMISSION_GRANTED) {
             // required permissions granted, start crop image activity
@@ -622,15 +622,15 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
 
     override fun onActivityResultPass(position: Int, requestCode: Int, resultCode: Int, data: Intent?) {
         val context = activity ?: return
-        // 200: result of the image picker
-        if (requestCode == 200) {
+        // result of the image picker
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val imageUri = CropImage.getPickImageResultUri(context, data)
                 // check whether reading the picked image needs the external storage permission
                 if (CropImage.isReadExternalStoragePermissionsRequired(context, imageUri)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     mCropImageUri = imageUri
-                    requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 201)
+                    requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE)
                 } else {
                     // no permissions required or already granted, can start crop image activity
                     mCropImageUri = imageUri
