@@ -75,7 +75,7 @@ class CheckInWorkoutsListItem(context: Context, attributeSet: AttributeSet? = nu
             .start()
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Flips the stored selection before notifying the listener; if mData is null nothing is
         // toggled but the listener is still called.
         mData?.let { it.selected = !(mData?.selected ?: true) }

@@ -589,8 +589,8 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         val context = activity ?: return
         // camera permission requested before picking a profile picture
         if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
-            val res0 = grantResults.getOrNull(0)
-            if (res0 == null || res0 != PackageManager.PERMISSION_GRANTED) {
+            val cameraResult = grantResults.getOrNull(0)
+            if (cameraResult == null || cameraResult != PackageManager.PERMISSION_GRANTED) {
                 // No rationale after a denial means "don't ask again" was chosen, so the user is
                 // sent to the app settings instead.
                 if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
@@ -610,8 +610,8 @@ class BillingInfoFragment : RxBaseFragment(), DatePickerDialog.OnDateSetListener
         // This check runs for every request code, not only the storage permission's: a granted
         // camera request also reaches it, and only a non-null mCropImageUri left by the picker
         // decides whether cropping starts.
-        val res1 = grantResults.getOrNull(0)
-        if (res1 != null && res1 == PackageManager.PERMISSION_GRANTED) {
+        val grantResult = grantResults.getOrNull(0)
+        if (grantResult != null && grantResult == PackageManager.PERMISSION_GRANTED) {
             // required permissions granted, start crop image activity
             val mCropImageUri = mCropImageUri
             if (mCropImageUri != null) {
