@@ -90,7 +90,7 @@ internal val managerModuleDeclaration: ModuleDeclaration =
     {
         // Each definition resolves its constructor arguments by get(); if one of their types is
         // not bound in a loaded module, resolution fails at runtime, not at compile time.
-        single<ParticipationModeManager>(definition = ManagerModuleFactory1)
+        single<ParticipationModeManager>(definition = ParticipationModeManagerDefinition)
         single<PreferencesManager>(definition = PreferencesManagerDefinition)
         // Lines may be reordered freely, since Koin builds each singleton only when it is first
         // requested; a cycle between two managers' get() calls still fails at that moment.
@@ -101,10 +101,10 @@ internal val managerModuleDeclaration: ModuleDeclaration =
         single<FeedbackManager>(definition = FeedbackManagerDefinition)
         single<WorkoutsManager>(definition = WorkoutsManagerDefinition)
         single<FavoritesManager>(definition = FavoritesManagerDefinition)
-        single<LocationManager>(definition = ManagerModuleFactory10)
-        single<BookingManager>(definition = ManagerModuleFactory11)
-        single<ProductManager>(definition = ManagerModuleFactory12)
-        single<PartnersManager>(definition = ManagerModuleFactory13)
+        single<LocationManager>(definition = LocationManagerDefinition)
+        single<BookingManager>(definition = BookingManagerDefinition)
+        single<ProductManager>(definition = ProductManagerDefinition)
+        single<PartnersManager>(definition = PartnersManagerDefinition)
         single<CheckInManager>(definition = CheckInManagerDefinition)
         single<FeedManager>(definition = FeedManagerDefinition)
         single<PaymentManager>(definition = PaymentManagerDefinition)

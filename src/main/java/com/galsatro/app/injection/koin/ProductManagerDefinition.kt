@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * The three ProductManager dependencies come from the scope by type; parameters are unused.
  */
-internal object ManagerModuleFactory12 : (Scope, DefinitionParameters) -> ProductManager {
+internal object ProductManagerDefinition : (Scope, DefinitionParameters) -> ProductManager {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) =
       ProductManager(scope.get(), scope.get(), scope.get())
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a LocationManager, resolving its one dependency from the scope by the constructor's
  * parameter type.
  */
-internal object ManagerModuleFactory10 : (Scope, DefinitionParameters) -> LocationManager {
+internal object LocationManagerDefinition : (Scope, DefinitionParameters) -> LocationManager {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) =
       LocationManager(scope.get())
 }

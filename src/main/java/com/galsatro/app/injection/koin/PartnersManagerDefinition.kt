@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The three PartnersManager dependencies are resolved from the scope by type; parameters are
  * unused.
  */
-internal object ManagerModuleFactory13 : (Scope, DefinitionParameters) -> PartnersManager {
+internal object PartnersManagerDefinition : (Scope, DefinitionParameters) -> PartnersManager {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) =
       PartnersManager(scope.get(), scope.get(), scope.get())
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Koin factory that builds a ParticipationModeManager with no dependencies; the definition
  * parameters are ignored.
  */
-internal object ManagerModuleFactory1 : (Scope, DefinitionParameters) -> ParticipationModeManager {
+internal object ParticipationModeManagerDefinition : (Scope, DefinitionParameters) -> ParticipationModeManager {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) = ParticipationModeManager()
 }
