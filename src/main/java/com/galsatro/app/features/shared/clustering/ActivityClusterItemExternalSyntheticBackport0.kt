@@ -1,1 +1,0 @@
-package com.galsatro.app.features.shared.clustering
