@@ -2,6 +2,7 @@ package com.galsatro.app.utils.exoplayer
 
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayerFactory
@@ -203,7 +204,7 @@ class ExoAudioPlayer(val context: Context?) {
     fun onStart() {
         // On API level 24 and above, the player follows onStart/onStop. Below that it follows
         // onResume/onPause, so it is created and released exactly once per visible cycle.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
         }
 
@@ -211,19 +212,19 @@ class ExoAudioPlayer(val context: Context?) {
 
     @Throws(RawResourceDataSource.RawResourceDataSourceException::class)
     fun onResume() {
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             initializePlayer()
         }
     }
 
     fun onPause() {
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer()
         }
     }
 
     fun onStop() {
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer()
         }
     }

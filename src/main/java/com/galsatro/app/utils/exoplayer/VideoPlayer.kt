@@ -49,25 +49,25 @@ class VideoPlayer(private val context: Context) {
     fun onStart() {
         // Above API 23 the player lives from onStart to onStop; at 23 and below from onResume to
         // onPause, so each pair checks the opposite version range.
-        if (Util.SDK_INT > 23 && !playbackManager.isInitialized) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && !playbackManager.isInitialized) {
             playbackManager.initializePlayer()
         }
     }
 
     fun onResume() {
-        if (Util.SDK_INT <= 23 && !playbackManager.isInitialized) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && !playbackManager.isInitialized) {
             playbackManager.initializePlayer()
         }
     }
 
     fun onPause() {
-        if (Util.SDK_INT <= 23 && playbackManager.isInitialized) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && playbackManager.isInitialized) {
             playbackManager.releasePlayer()
         }
     }
 
     fun onStop() {
-        if (Util.SDK_INT > 23 && playbackManager.isInitialized) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && playbackManager.isInitialized) {
             playbackManager.releasePlayer()
         }
     }

@@ -126,7 +126,7 @@ fun Context.resourcePath(path: String): Uri
 
 @Suppress("DEPRECATION")
 fun Context.UriForFile(file: File): Uri
-    = if (Build.VERSION.SDK_INT >= 24)
+    = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         FileProvider.getUriForFile(this, "$packageName.provider", file)
     else
         Uri.fromFile(file)
@@ -142,7 +142,7 @@ fun Context.UriForFile(filePath: String): Uri? {
     if (!file.exists()) {
         return null
     }
-    return if (Build.VERSION.SDK_INT >= 24)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         FileProvider.getUriForFile(this, "$packageName.provider", file)
     else
         Uri.fromFile(file)
