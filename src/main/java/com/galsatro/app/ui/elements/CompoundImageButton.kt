@@ -33,17 +33,16 @@ class CompoundImageButton : GlobalLinearHolder {
 
     private fun applyAttributes(attributeSet: AttributeSet?) {
         val a: TypedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.CompoundImageButton)
-        // attribute indices within R.styleable.CompoundImageButton: 0 icon, 1 text, 2 foreground color
-        if (a.getDrawable(0) != null) {
+        if (a.getDrawable(R.styleable.CompoundImageButton_cibIcon) != null) {
             // getDrawable is called twice, creating a second drawable instance that is the one
             // kept.
-            setIcon(a.getDrawable(0))
+            setIcon(a.getDrawable(R.styleable.CompoundImageButton_cibIcon))
         }
-        if (!TextUtils.isEmpty(a.getString(1))) {
-            setText(a.getString(1))
+        if (!TextUtils.isEmpty(a.getString(R.styleable.CompoundImageButton_cibText))) {
+            setText(a.getString(R.styleable.CompoundImageButton_cibText))
         }
         // Runs after icon and text are set so the tint applies to both; defaults to black.
-        foregroundColor = a.getColor(2, Color.BLACK)
+        foregroundColor = a.getColor(R.styleable.CompoundImageButton_cibForegroundColor, Color.BLACK)
         a.recycle()
     }
 

@@ -18,12 +18,9 @@ class ConsentCheckbox : ConstraintLayout {
         // Only attributes actually set in XML are iterated, so text defaults to the agreement
         // string only when the attribute is present but has no string.
         for (i in 0 until ta.indexCount) {
-            // attribute indices within R.styleable.ConsentCheckbox: 0 show divider, 1 text
             when (val attribute = ta.getIndex(i)) {
-                // Comparing the resolved index against 0 and 1 relies on the declared order of
-                // R.styleable.ConsentCheckbox.
-                0 -> showDivider = ta.getBoolean(attribute, false)
-                1 -> findViewById<AppCompatTextView>(R.id.consentText).setText(
+                R.styleable.ConsentCheckbox_consentShowDivider -> showDivider = ta.getBoolean(attribute, false)
+                R.styleable.ConsentCheckbox_consentText -> findViewById<AppCompatTextView>(R.id.consentText).setText(
                         ta.getString(attribute) ?: resources.getString(R.string.agreement_terms)
                 )
             }

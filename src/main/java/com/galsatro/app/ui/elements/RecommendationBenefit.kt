@@ -24,7 +24,7 @@ class RecommendationBenefit constructor(
         var icon: Drawable? = null
         attrs?.let {
             val array = context.obtainStyledAttributes(it, R.styleable.RecommendationBenefit, 0, 0)
-            icon = array.getDrawable(0)
+            icon = array.getDrawable(R.styleable.RecommendationBenefit_benefitIcon)
             array.recycle()
         }
         icon?.let { setIcon(it) }

@@ -72,20 +72,18 @@ open class ActionItem @JvmOverloads constructor(context: Context,
             // Indices into R.styleable.ActionItem
             try
             {
-                // The indices are fixed positions in R.styleable.ActionItem and must change if
-                // that styleable is reordered.
-                text = typedArray.getString(2)
-                label = typedArray.getString(0)
-                subText = typedArray.getString(7)
+                text = typedArray.getString(R.styleable.ActionItem_android_text)
+                label = typedArray.getString(R.styleable.ActionItem_android_label)
+                subText = typedArray.getString(R.styleable.ActionItem_aiSubText)
 
                 // Icon visibility is set before gravity so updateGravity chooses the right anchor
                 // when gravity is assigned.
-                isIconVisible = typedArray.getBoolean(6, true)
-                isDividerVisible = typedArray.getBoolean(5, true)
+                isIconVisible = typedArray.getBoolean(R.styleable.ActionItem_aiIconVisible, true)
+                isDividerVisible = typedArray.getBoolean(R.styleable.ActionItem_aiDividerVisible, true)
 
-                gravity = typedArray.getInt(1, Gravity.START)
-                isDense = typedArray.getBoolean(3, true)
-                hasSubText = typedArray.getBoolean(4, false)
+                gravity = typedArray.getInt(R.styleable.ActionItem_android_gravity, Gravity.START)
+                isDense = typedArray.getBoolean(R.styleable.ActionItem_aiDense, true)
+                hasSubText = typedArray.getBoolean(R.styleable.ActionItem_aiHasSubText, false)
             }
             finally
             {

@@ -82,20 +82,18 @@ open class TextInput @JvmOverloads constructor(
   init {
     inflate(R.layout.element_text_input, true)
     attributeSet?.let {
-      // Attribute indices are positional within R.styleable.TextInput; reordering the
-      // declare-styleable entries changes which value each index reads.
       context.obtainStyledAttributes(it, R.styleable.TextInput, 0, 0).apply {
         try {
-          text = getString(1)
-          hint = getString(2)
+          text = getString(R.styleable.TextInput_android_text)
+          hint = getString(R.styleable.TextInput_android_hint)
           // imeOptions is applied before inputType here; both setters write straight through to
           // the edit text.
           imeOptions =
-            getInt(4, EditorInfo.IME_ACTION_NEXT)
-          inputType = getInt(3, textInputEditText?.inputType ?: InputType.TYPE_CLASS_TEXT)
-          inputEnabled = getBoolean(0, true)
-          isExternalControlled = getBoolean(5, false)
-          isDividerVisible = getBoolean(6, true)
+            getInt(R.styleable.TextInput_android_imeOptions, EditorInfo.IME_ACTION_NEXT)
+          inputType = getInt(R.styleable.TextInput_android_inputType, textInputEditText?.inputType ?: InputType.TYPE_CLASS_TEXT)
+          inputEnabled = getBoolean(R.styleable.TextInput_android_enabled, true)
+          isExternalControlled = getBoolean(R.styleable.TextInput_tiExternalControlled, false)
+          isDividerVisible = getBoolean(R.styleable.TextInput_tiDividerVisible, true)
         } finally {
           // recycle runs in finally so the TypedArray is returned even if a setter throws.
           recycle()

@@ -28,7 +28,7 @@ class ToggleActionItem @JvmOverloads constructor(
       context.obtainStyledAttributes(it, R.styleable.ToggleActionItem, 0, 0).apply {
         try {
           // Without a checked attribute the switch starts unchecked.
-          isChecked = getBoolean(0, false)
+          isChecked = getBoolean(R.styleable.ToggleActionItem_toggleChecked, false)
         } finally {
           recycle()
         }

@@ -35,12 +35,12 @@ class NoResultEmptyState(context: Context, attributeSet: AttributeSet?) : BaseCo
     attributeSet?.apply {
       val styledAttributes = context.obtainStyledAttributes(this, R.styleable.NoResultEmptyState, 0, 0)
       // indices into R.styleable.NoResultEmptyState
-      setTitle(styledAttributes.getString(4) ?: "")
-      setMessage(styledAttributes.getString(3) ?: "")
-      setButtonText(styledAttributes.getString(1) ?: "")
-      setImageBackground(styledAttributes.getDrawable(0))
+      setTitle(styledAttributes.getString(R.styleable.NoResultEmptyState_esTitle) ?: "")
+      setMessage(styledAttributes.getString(R.styleable.NoResultEmptyState_esMessage) ?: "")
+      setButtonText(styledAttributes.getString(R.styleable.NoResultEmptyState_esButtonText) ?: "")
+      setImageBackground(styledAttributes.getDrawable(R.styleable.NoResultEmptyState_esBackground))
       // Defaults to 0 px, so without the attribute the content's bottom margin is set to 0.
-      setBottomPadding(styledAttributes.getDimension(2, 0.0f))
+      setBottomPadding(styledAttributes.getDimension(R.styleable.NoResultEmptyState_esBottomPadding, 0.0f))
 
       // Typed arrays are pooled and must be recycled once read.
       styledAttributes.recycle()
