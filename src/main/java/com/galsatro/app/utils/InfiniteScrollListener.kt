@@ -38,9 +38,9 @@ class InfiniteScrollListener(val func: (Int) -> Unit, val layoutManager: Recycle
         val totalItemCount = layoutManager.itemCount
 
         when (layoutManager) {
-            is StaggeredGridLayoutManager -> lastVisibleItem = getLastVisibleItem((layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null))
-            is GridLayoutManager -> lastVisibleItem = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
-            is LinearLayoutManager -> lastVisibleItem = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            is StaggeredGridLayoutManager -> lastVisibleItem = getLastVisibleItem(layoutManager.findLastVisibleItemPositions(null))
+            is GridLayoutManager -> lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            is LinearLayoutManager -> lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         }
 
 

@@ -96,7 +96,7 @@ class SearchAdapter(
         if (response.params.hasKey("from")) {
             // A missing or null "from" counts as 0, a fresh search; a non-numeric string throws
             // from toInt.
-            val from = response.params["from"] as String?
+            val from = response.params["from"]
             if ((from?.toInt() ?: 0) > 0) {
                 data.addAll(items)
             }

@@ -537,7 +537,7 @@ class LoginFragment : RxBaseFragment() {
             try {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        val token = task.result as String?
+                        val token = task.result
                         LoggerMyClubs.log("PUSHTOKEN", token)
 
                         // A null token is skipped, so no empty value is stored or registered.

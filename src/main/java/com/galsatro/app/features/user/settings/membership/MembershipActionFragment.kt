@@ -220,7 +220,7 @@ class MembershipActionFragment : RxBaseFragment() {
             when (val adapter = rvMembershipActions?.adapter) {
                 is RvAnimationAdapter -> {
                     if (adapter.mAdapter is ToolkitDelegationAdapter) {
-                        adapter.mAdapter as ToolkitDelegationAdapter
+                        adapter.mAdapter
                     } else {
                         null
                     }
