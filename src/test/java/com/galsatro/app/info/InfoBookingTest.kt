@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The info screen of an activity, partner and category, and booking and cancelling from it (issue 9). */
+/** The info screen of an activity, partner and category, and booking and cancelling from it. */
 @RunWith(RobolectricTestRunner::class)
 class InfoBookingTest {
 
@@ -133,7 +133,7 @@ class InfoBookingTest {
         awaitMain { bookingsShown(main.get()).any { it.objectId == booked.objectId && it.statusEnum() == Enums.BookingStatus.STATUS_CANCELED } }
     }
 
-    /** Picasso draws the cover through the provider that the start installs (issue 18). */
+    /** Picasso draws the cover through the provider that the start installs. */
     @Test
     fun infoPageShowsItsCoverImage() {
         logIn()

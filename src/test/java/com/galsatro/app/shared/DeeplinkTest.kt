@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.galsatro.app.models.data.activities.Activity as GymActivity
 
-/** Links from outside: the manifest's VIEW filter hands them to the app, DeeplinkManager opens the activity's details (issue 18). */
+/** Links from outside: the manifest's VIEW filter hands them to the app, DeeplinkManager opens the activity's details. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkTest {
 

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Two coachmarks queued at once show one after the other in one translucent CoachmarkActivity (issue 18). */
+/** Two coachmarks queued at once show one after the other in one translucent CoachmarkActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CoachmarkTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-/** The search tab's map button opens the map screen (it needs the Play services meta-data of the manifest, issue 18), which searches the typed text. */
+/** The search tab's map button opens the map screen (it needs the Play services meta-data of the manifest), which searches the typed text. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMapTest {
 

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The profile's Google Fit switch asks Google sign-in for the fitness permission; a refusal turns it back off (issue 18),
- *  and so does a grant, since Google Fit's connection fails here (issue 23). */
+/** The profile's Google Fit switch asks Google sign-in for the fitness permission; a refusal turns it back off,
+ *  and so does a grant, since Google Fit's connection fails here. */
 @RunWith(RobolectricTestRunner::class)
 class GoogleFitSwitchTest {
 
