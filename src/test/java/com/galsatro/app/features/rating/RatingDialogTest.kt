@@ -32,12 +32,16 @@ class RatingDialogTest {
     @After
     fun tearDown() = resetApp()
 
-    @Test
-    fun chosenStarsOfferSubmit() {
+    private fun openRatingOfTheOpenFeedback(): RatingDialogActivity {
         logInMember()
         val feedback = GlobalContext.get().get<FeedbackManager>().getOpenFeedback().awaitFirst()
         val intent = RatingDialogActivity.getStartIntent(RuntimeEnvironment.getApplication(), feedback)
-        val activity = Robolectric.buildActivity(RatingDialogActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RatingDialogActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun chosenStarsOfferSubmit() {
+        val activity = openRatingOfTheOpenFeedback()
         val submit = activity.findViewById<View>(R.id.btnSubmit)
         assertFalse(submit.isShown)
         assertNotNull(activity.findViewById<ImageView>(R.id.ivClose).drawable)
@@ -52,10 +56,7 @@ class RatingDialogTest {
     @Test
     @Config(qualifiers = "xhdpi")
     fun starsKeepTheirSizeOnDenseScreens() {
-        logInMember()
-        val feedback = GlobalContext.get().get<FeedbackManager>().getOpenFeedback().awaitFirst()
-        val intent = RatingDialogActivity.getStartIntent(RuntimeEnvironment.getApplication(), feedback)
-        val activity = Robolectric.buildActivity(RatingDialogActivity::class.java, intent).setup().get()
+        val activity = openRatingOfTheOpenFeedback()
         val stars = activity.findViewById<View>(R.id.ratingBar)
         assertEquals((15 * activity.resources.displayMetrics.density).toInt(), stars.measuredHeight)
     }
