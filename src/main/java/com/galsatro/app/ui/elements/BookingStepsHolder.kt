@@ -12,24 +12,25 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.galsatro.app.R
 
 class BookingStepsHolder : GlobalLinearHolder {
-    var mSteps: Array<AppCompatTextView?> = arrayOf(
+    // Looked up on first use, once the constructor has inflated the layout.
+    val mSteps: Array<AppCompatTextView?> by lazy { arrayOf(
         findViewById(R.id.step1),
         findViewById(R.id.step2),
         findViewById(R.id.step3),
         findViewById(R.id.step4)
-    )
-    var mCircleSteps: Array<View?> = arrayOf(
+    ) }
+    val mCircleSteps: Array<View?> by lazy { arrayOf(
         findViewById(R.id.circleStep1),
         findViewById(R.id.circleStep2),
         findViewById(R.id.circleStep3),
         findViewById(R.id.circleStep4)
-    )
-    var mCircleLayoutSteps: Array<LinearLayout?> = arrayOf(
+    ) }
+    val mCircleLayoutSteps: Array<LinearLayout?> by lazy { arrayOf(
         findViewById(R.id.circleLayoutStep1),
         findViewById(R.id.circleLayoutStep2),
         findViewById(R.id.circleLayoutStep3),
         findViewById(R.id.circleLayoutStep4)
-    )
+    ) }
     var mCurrentStep: Int = 1
     var mMaxStep: Int = 4
 
