@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import com.zenderio.toolkit.kotlin.LifecycleCallbackAdapter
 
 import java.lang.ref.SoftReference
+import java.lang.ref.WeakReference
 import java.util.Random
 
 import unnamed.Logger
@@ -21,6 +22,9 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
     private val mPermissions = HashSet<String>(1)
 
     @Volatile private var mPendingRequests = mutableListOf<PermissionPendingRequest>()
+
+    /** The activity of the latest system request, asked after a denial whether a rationale is due. */
+    private var mRequestingActivity: WeakReference<Activity>? = null
 
     init {
         initializePermissionsMap()
@@ -140,6 +144,7 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
                     // Pending entries are added before the system request so the result callback
                     // can find them.
                     mPendingRequests.addAll(needToAsk)
+                    mRequestingActivity = WeakReference(context)
                     ActivityCompat.requestPermissions(context,
                             permissionsToRequest.distinct().toTypedArray(),
                             Random().nextInt(50000) + 1)
@@ -228,7 +233,7 @@ class PermissionsManager private constructor() : LifecycleCallbackAdapter {
                                         it.permissionResult = PermissionResult.GRANTED
                                     }
                                     PackageManager.PERMISSION_DENIED -> {
-                                        if (it.shouldShowRationale()) {
+                                        if (mRequestingActivity?.get()?.let { activity -> ActivityCompat.shouldShowRequestPermissionRationale(activity, it.permission) } == true) {
                                             it.permissionResult = PermissionResult.DENIED_RATIONALE
                                         } else {
                                             it.permissionResult = PermissionResult.DENIED
