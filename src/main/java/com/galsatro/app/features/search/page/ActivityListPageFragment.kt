@@ -171,9 +171,10 @@ class ActivityListPageFragment : RxBaseFragment(), Listeners.OnActivityItemClick
                 }
             })
             // The adapter is kept if it already exists, so re-created views keep the rows already
-            // loaded.
+            // loaded. A page that the system re-created has lost its listener and takes the
+            // hosting search screen's.
             if (adapter == null) {
-                adapter = SearchAdapter(this@ActivityListPageFragment,moreWorkoutsListener = moreWorkoutsListener)
+                adapter = SearchAdapter(this@ActivityListPageFragment,moreWorkoutsListener = moreWorkoutsListener ?: parentFragment as? Listeners.OnMoreWorkoutsItemClickListener)
             }
         }
     }
