@@ -11,7 +11,7 @@ import com.galsatro.app.utils.Listeners
 class ProductPagerAdapter(fragmentManager: FragmentManager,
                           private var mIsSwicaAvailable: Boolean,
                           private var mIsBilling: Boolean,
-                          planSelectedListener: Listeners.GlobalListener<Product>?
+                          private val planSelectedListener: Listeners.GlobalListener<Product>?
 ) : FragmentPagerAdapter(fragmentManager) {
 
     /**
@@ -20,10 +20,10 @@ class ProductPagerAdapter(fragmentManager: FragmentManager,
      */
     override fun getItem(position: Int): Fragment =
             when(position) {
-                0 -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false)
+                0 -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false).also { page -> planSelectedListener?.let { page.setPlanSelectedListener(it) } }
                 1 -> ProductCompanyFragment.newInstance()
                 2 -> ProductSwicaFragment.newInstance()
-                else -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false)
+                else -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false).also { page -> planSelectedListener?.let { page.setPlanSelectedListener(it) } }
             }
 
 
