@@ -117,12 +117,11 @@ class NewSearchFragment : RxBaseFragment(), QueryInteractions, SwipeRefreshInter
         }
         binding.ivExplore.setOnClickListener {
             activity?.let {
-                AnkoInternals.internalStartActivityForResult(
+                startActivityForResult(AnkoInternals.createIntent(
                     it,
                     FilterActivity::class.java,
-                    requestCodeFilter,
                     arrayOf("keyFilterType" to FilterType.RegionsOnly)
-                )
+                ), requestCodeFilter)
             }
         }
     }
