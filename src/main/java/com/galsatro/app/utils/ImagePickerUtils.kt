@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -67,9 +68,12 @@ class ImagePickerUtils(private val context: Context, private val registry: Activ
             }
         }
 
-        // A target file is prepared right away, so a camera result delivered after recreation
-        // still has a file to check.
-        cameraResultFileAndUri = defaultUri()
+        // A target file is prepared right away. A fragment keeps the file handed to the camera in
+        // its saved state, so a result delivered after recreation is read from that same file.
+        val savedState = lifecycleOwner?.get()?.savedStateRegistry
+        val cameraFilePath = savedState?.consumeRestoredStateForKey("camera_picker_file")?.getString("path")
+        cameraResultFileAndUri = cameraFilePath?.let { defaultUri(File(it)) } ?: defaultUri()
+        savedState?.registerSavedStateProvider("camera_picker_file") { bundleOf("path" to cameraResultFileAndUri?.first?.path) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -143,8 +147,7 @@ class ImagePickerUtils(private val context: Context, private val registry: Activ
         }
     }
 
-    private fun defaultUri(): Pair<File, Uri> {
-        val destination = getTempFile()
+    private fun defaultUri(destination: File = getTempFile()): Pair<File, Uri> {
         val outputFileUri: Uri = FileProvider.getUriForFile(
             context,
             "com.galsatro.app.provider",  //(use your app signature + ".provider" )
