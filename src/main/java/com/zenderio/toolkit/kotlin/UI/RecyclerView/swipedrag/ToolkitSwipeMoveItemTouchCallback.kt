@@ -30,7 +30,7 @@ open class ToolkitSwipeMoveItemTouchCallback(val swipeMoveDelegate: ToolkitSwipe
     ItemTouchHelper.Callback() {
 
     /**
-     * Positions captured at the first onMove of a gesture and reset in clearView. A non-null pair
+     * Positions of the latest onMove of a gesture, reset in clearView. A non-null pair
      * marks a drag that reached onMove.
      */
     private var from : Int? = null
@@ -55,12 +55,10 @@ open class ToolkitSwipeMoveItemTouchCallback(val swipeMoveDelegate: ToolkitSwipe
     ): Boolean {
         // Returning false keeps the item in place when dragging is disabled for this holder.
         if (viewHolder.swipeDragItem()?.isDragEnabled() != true) return false
-        // Only the first onMove of a gesture records positions; later calls reuse that same
-        // from/to pair.
-        if (from == null || to == null) {
-            from = viewHolder.adapterPosition
-            to = target.adapterPosition
-        }
+        // Each onMove records the pair of this step, as the dragged item passes one row after
+        // another.
+        from = viewHolder.adapterPosition
+        to = target.adapterPosition
         swipeMoveDelegate.onItemMove(from, to)
         return true
     }
