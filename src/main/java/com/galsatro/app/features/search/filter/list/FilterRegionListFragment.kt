@@ -337,8 +337,8 @@ class FilterRegionListFragment : RxBaseFragment(), FilterActionInterface, Filter
     }
 
     override fun rollback(rollbackCallback: () -> Unit) {
-        // reset to initial
-        initialSelection?.isSelected = true
+        // reset to initial, on the adapter's copy of that region
+        adapter?.items?.firstOrNull { it.objectId == initialSelection?.objectId }?.isSelected = true
         // notify adapter
         adapter?.notifyDataSetChanged()
         // check the filter button again
