@@ -9,4 +9,4 @@ import kotlin.Pair
  * Always passes writePermission = true, so an empty option list falls back to the write variant of
  * fallbackFitnessOptions.
  */
-data class InsertSession(val session: Session, override var listOfFitnessOptions: List<Pair<DataType, Int>> = emptyList()) : SessionData(listOfFitnessOptions, writePermission = true)
+data class InsertSession(val session: Session, val options: List<Pair<DataType, Int>> = emptyList()) : SessionData(options, writePermission = true)
