@@ -82,12 +82,6 @@ abstract class ToolkitRvEndlessScrollListener(recyclerView: RecyclerView?, progr
             return
         }
 
-        // Skips the zero-delta callback RecyclerView sends after layout changes, so no page is
-        // requested without a real scroll.
-        if (dx == 0 && dy == 0) {
-            return
-        }
-
         if (canScrollUP() && !noMoreUP)
             manageScrollUp()
 
