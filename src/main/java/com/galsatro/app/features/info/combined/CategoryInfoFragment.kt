@@ -66,7 +66,7 @@ class CategoryInfoFragment : CombinedInfoBaseFragment() {
     private fun adaptForSportpass() {
 		// Sportpass has no activities tab, and loadCombineData loads activities only for MyClubs.
 		requireView().findViewById<View>(R.id.btActivities).makeGone()
-		select(R.id.btPartners)
+		select(R.id.btPartner)
     }
 
     override fun getTypeForMap() = MapType.CATEGORY
