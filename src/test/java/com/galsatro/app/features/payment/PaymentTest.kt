@@ -2,6 +2,7 @@ package com.galsatro.app.features.payment
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.adyen.checkout.dropin.DropIn
 import com.galsatro.app.R
 import com.galsatro.app.awaitNextActivity
@@ -41,6 +42,7 @@ class PaymentTest {
         val activity = controller.get()
         val steps = activity.findViewById<BookingStepsHolder>(R.id.bookingSteps)
         val step = steps.mCurrentStep
+        assertEquals(activity.getString(R.string.controller_title_billing_short), activity.findViewById<TextView>(R.id.step2).text.toString())
         // the phone verification shows only once the form is sent for a plan that needs it
         assertFalse(activity.findViewById<View>(R.id.phoneVerificationHolder).isShown)
 
