@@ -3,6 +3,7 @@ package com.galsatro.app.features.main
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.galsatro.app.R
 import com.galsatro.app.awaitMain
@@ -60,5 +61,23 @@ class MainTabsTest {
         main.findViewById<View>(R.id.actionSearch).performClick()
         awaitMain { (tabs()?.tabCount ?: 0) > 2 }
         assertEquals(2, tabs()!!.selectedTabPosition)
+    }
+
+    @Test
+    fun moreWorkoutsOpensFlexiblesAfterRecreation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.actionSearch).performClick()
+        awaitMain { (controller.get().findViewById<TabLayout>(R.id.tabLayout)?.tabCount ?: 0) > 1 }
+        controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+
+        controller.recreate()
+        val main = controller.get()
+        fun list() = main.findViewById<RecyclerView>(R.id.rvActivities)
+        awaitMain {
+            list()?.scrollToPosition((list().adapter?.itemCount ?: 1) - 1)
+            main.findViewById<View>(R.id.btnMoreWorkouts) != null
+        }
+        main.findViewById<View>(R.id.btnMoreWorkouts).performClick()
+        assertEquals(1, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 }
