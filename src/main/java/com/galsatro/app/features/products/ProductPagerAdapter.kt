@@ -20,11 +20,11 @@ class ProductPagerAdapter(fragmentManager: FragmentManager,
      */
     override fun getItem(position: Int): Fragment =
             when(position) {
-                0 -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false).also { page -> planSelectedListener?.let { page.setPlanSelectedListener(it) } }
+                0 -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false)
                 1 -> ProductCompanyFragment.newInstance()
                 2 -> ProductSwicaFragment.newInstance()
-                else -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false).also { page -> planSelectedListener?.let { page.setPlanSelectedListener(it) } }
-            }
+                else -> ProductPrivateFragment.newInstance(inBilling = mIsBilling, fromProfile = false)
+            }.also { page -> if (page is ProductPrivateFragment) planSelectedListener?.let { page.setPlanSelectedListener(it) } }
 
 
     /**
