@@ -81,6 +81,7 @@ class ImagePickerUtils(private val context: Context, private val registry: Activ
     }
 
     fun clearObservers() {
+        lifecycleOwner?.get()?.savedStateRegistry?.unregisterSavedStateProvider("camera_picker_file")
         lifecycleOwner?.clear()
         lifecycleOwner = null
         fileContract?.unregister()
